@@ -188,8 +188,9 @@ public final class LegacyWorldUpgrade {
                 final Map<Integer, Dynamic<?>[]> known = WORLDS.get( directory );
                 if ( known != null ) return known;
                 final Path snapshot = directory.resolve( SNAPSHOT );
-                // A snapshot takes precedence over level.dat, so ids recorded once are reused.
-                if ( Files.isRegularFile( snapshot ) )
+                // A snapshot takes precedence over level.dat, so ids recorded once are reused;
+                // ids that readWorld found in level.dat are checked against it in persistRegistry.
+                if ( Files.isRegularFile( snapshot ) && !DISCOVERED.containsKey( directory ) )
                     return WORLDS.computeIfAbsent( directory, ignored -> {
                         try {
                             final CompoundNBT data = CompressedStreamTools.func_74796_a(

@@ -1,0 +1,41 @@
+package zone.moddev.mc.baseminerals;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.registry.Registry;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ColorHandlerEvent;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.junit.jupiter.api.Test;
+
+/** F1, step by step as the loader starts the mod on the client. */
+class StartTest {
+    @Test
+    void constructsTheModAndRegistersTheLootFunctionTypeOnlyInSetupWork() throws Exception {
+        ModLoader.construct(Dist.CLIENT);
+        assertTrue(ModList.get().isLoaded("baseminerals"));
+        ModLoader.post(new RegistryEvent.Register<>(Block.class, ForgeRegistries.BLOCKS));
+        ModLoader.post(new RegistryEvent.Register<>(Item.class, ForgeRegistries.ITEMS));
+
+        ModLoader.post(new FMLCommonSetupEvent());
+        assertNull(BaseMinerals.MINERAL_POWDER_COUNT);
+        ModLoader.runWork();
+        assertSame(Registry.field_239694_aZ_.get(new ResourceLocation("baseminerals:mineral_powder_count")),
+                BaseMinerals.MINERAL_POWDER_COUNT);
+
+        // The client listener that MineralFluidRenderer.register added handles the colour event.
+        ModLoader.post(new ColorHandlerEvent.Item(ModLoader.ITEM_COLORS));
+        assertEquals(2, ModLoader.ITEM_COLORS.colors.size());
+    }
+}

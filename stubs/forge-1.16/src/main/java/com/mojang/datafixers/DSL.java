@@ -1,0 +1,8 @@
+// Stand-in for Mojang's DataFixerUpper: the name of a type of data that a fixer upgrades.
+package com.mojang.datafixers;
+
+public interface DSL {
+    interface TypeReference {
+        String typeName();
+    }
+}

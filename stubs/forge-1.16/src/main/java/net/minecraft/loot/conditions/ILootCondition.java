@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.16.5: a condition of a loot function.
+package net.minecraft.loot.conditions;
+
+import java.util.function.Predicate;
+
+import net.minecraft.loot.LootContext;
+
+public interface ILootCondition extends Predicate<LootContext> {
+}

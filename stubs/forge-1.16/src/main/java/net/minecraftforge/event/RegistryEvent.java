@@ -1,0 +1,26 @@
+// Stand-in for Forge 36: the event that asks mods to register entries of one registry.
+package net.minecraftforge.event;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.registries.IForgeRegistry;
+
+public class RegistryEvent extends Event {
+    public static class Register<T> extends RegistryEvent {
+        private final Class<?> type;
+        private final IForgeRegistry<T> registry;
+
+        public Register(Class<?> type, IForgeRegistry<T> registry) {
+            this.type = type;
+            this.registry = registry;
+        }
+
+        public IForgeRegistry<T> getRegistry() {
+            return registry;
+        }
+
+        @Override
+        public Class<?> getGenericType() {
+            return type;
+        }
+    }
+}
