@@ -1,9 +1,6 @@
 package zone.moddev.mc.baseminerals;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
@@ -22,19 +19,16 @@ import org.junit.jupiter.api.Test;
 /** F1, step by step as the loader starts the mod on the client. */
 class StartTest {
     @Test
-    void constructsTheModAndRegistersTheLootFunctionTypeOnlyInSetupWork() throws Exception {
+    void constructsTheModAndRegistersTheLootFunctionTypeInSetupWork() throws Exception {
         ModLoader.construct(Dist.CLIENT);
         assertTrue(ModList.get().isLoaded("baseminerals"));
         ModLoader.post(new RegistryEvent.Register<>(Block.class, ForgeRegistries.BLOCKS));
         ModLoader.post(new RegistryEvent.Register<>(Item.class, ForgeRegistries.ITEMS));
-
         ModLoader.post(new FMLCommonSetupEvent());
         assertNull(BaseMinerals.MINERAL_POWDER_COUNT);
         ModLoader.runWork();
-        assertSame(Registry.field_239694_aZ_.get(new ResourceLocation("baseminerals:mineral_powder_count")),
-                BaseMinerals.MINERAL_POWDER_COUNT);
-
-        // The client listener that MineralFluidRenderer.register added handles the colour event.
+        assertSame(Registry.field_239694_aZ_.get(new ResourceLocation("baseminerals:mineral_powder_count")), BaseMinerals.MINERAL_POWDER_COUNT);
+        // Handled by the listener that MineralFluidRenderer.register added on the client.
         ModLoader.post(new ColorHandlerEvent.Item(ModLoader.ITEM_COLORS));
         assertEquals(2, ModLoader.ITEM_COLORS.colors.size());
     }

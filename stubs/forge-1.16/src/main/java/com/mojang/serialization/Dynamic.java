@@ -4,11 +4,7 @@ package com.mojang.serialization;
 public class Dynamic<T> {
     private final T value;
 
-    public Dynamic(T value) {
-        this.value = value;
-    }
+    public Dynamic(T value) { this.value = value; }
 
-    public T getValue() {
-        return value;
-    }
+    public T getValue() { return value; }
 }

@@ -12,13 +12,9 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
     public final Properties properties;
 
-    protected AbstractBlock(Properties properties) {
-        this.properties = properties;
-    }
+    protected AbstractBlock(Properties properties) { this.properties = properties; }
 
-    /** Called each tick for an entity inside the block; a plain block does nothing. */
-    public void func_196262_a(BlockState state, World world, BlockPos pos, Entity entity) {
-    }
+    public void func_196262_a(BlockState state, World world, BlockPos pos, Entity entity) {}
 
     public static class Properties {
         public final Material material;
@@ -30,32 +26,17 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         public boolean requiresTool;
         public ToIntFunction<BlockState> lightLevel = state -> 0;
 
-        private Properties(Material material) {
-            this.material = material;
-        }
+        private Properties(Material material) { this.material = material; }
 
-        public static Properties func_200945_a(Material material) {
-            return new Properties(material);
-        }
+        public static Properties func_200945_a(Material material) { return new Properties(material); }
 
-        public Properties func_200942_a() {
-            blocksMovement = false;
-            return this;
-        }
+        public Properties func_200942_a() { blocksMovement = false; return this; }
 
-        public Properties func_208770_d() {
-            noDrops = true;
-            return this;
-        }
+        public Properties func_208770_d() { noDrops = true; return this; }
 
-        public Properties func_235861_h_() {
-            requiresTool = true;
-            return this;
-        }
+        public Properties func_235861_h_() { requiresTool = true; return this; }
 
-        public Properties func_200943_b(float hardnessAndResistance) {
-            return func_200948_a(hardnessAndResistance, hardnessAndResistance);
-        }
+        public Properties func_200943_b(float hardnessAndResistance) { return func_200948_a(hardnessAndResistance, hardnessAndResistance); }
 
         public Properties func_200948_a(float hardness, float resistance) {
             this.hardness = hardness;
@@ -63,14 +44,8 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             return this;
         }
 
-        public Properties func_200947_a(SoundType sound) {
-            this.sound = sound;
-            return this;
-        }
+        public Properties func_200947_a(SoundType sound) { this.sound = sound; return this; }
 
-        public Properties func_235838_a_(ToIntFunction<BlockState> lightLevel) {
-            this.lightLevel = lightLevel;
-            return this;
-        }
+        public Properties func_235838_a_(ToIntFunction<BlockState> lightLevel) { this.lightLevel = lightLevel; return this; }
     }
 }

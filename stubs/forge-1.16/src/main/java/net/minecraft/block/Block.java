@@ -20,41 +20,19 @@ public class Block extends AbstractBlock implements IItemProvider {
         defaultState = new BlockState(this, builder.defaults());
     }
 
-    protected void fillStateContainer(StateContainer.Builder<Block, BlockState> builder) {
-    }
+    protected void fillStateContainer(StateContainer.Builder<Block, BlockState> builder) {}
 
-    public final BlockState func_176223_P() {
-        return defaultState;
-    }
+    public final BlockState func_176223_P() { return defaultState; }
 
-    /** Drops of a replaced block; with no world simulated here, nothing is spawned. */
-    public static void func_220059_a(BlockState state, IWorld world, BlockPos pos, TileEntity tileEntity) {
-    }
+    public static void func_220059_a(BlockState state, IWorld world, BlockPos pos, TileEntity tileEntity) {}
 
-    /** The fluid in the block: none for a plain block. */
-    public FluidState getFluidState(BlockState state) {
-        return null;
-    }
+    public FluidState getFluidState(BlockState state) { return null; }
 
-    public boolean hasTileEntity(BlockState state) {
-        return false;
-    }
+    public boolean hasTileEntity(BlockState state) { return false; }
 
-    public ToolType getHarvestTool(BlockState state) {
-        return null;
-    }
+    public ToolType getHarvestTool(BlockState state) { return null; }
 
-    public int getHarvestLevel(BlockState state) {
-        return -1;
-    }
+    public int getHarvestLevel(BlockState state) { return -1; }
 
-    @Override
-    public Item func_199767_j() {
-        return Item.BLOCK_TO_ITEM.get(this);
-    }
-
-    @Override
-    public String toString() {
-        return "Block{" + getRegistryName() + "}";
-    }
+    public Item func_199767_j() { return Item.BLOCK_TO_ITEM.get(this); }
 }

@@ -4,28 +4,16 @@ package net.minecraft.block;
 import java.util.Map;
 
 import net.minecraft.fluid.FluidState;
-import net.minecraft.state.Property;
-import net.minecraft.state.StateHolder;
+import net.minecraft.state.*;
 
 public class BlockState extends StateHolder<Block, BlockState> {
-    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
-        super(block, values);
-    }
+    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) { super(block, values); }
 
-    @Override
-    protected BlockState create(Map<Property<?>, Comparable<?>> values) {
-        return new BlockState(owner, values);
-    }
+    protected BlockState create(Map<Property<?>, Comparable<?>> values) { return new BlockState(owner, values); }
 
-    public Block getBlock() {
-        return owner;
-    }
+    public Block getBlock() { return owner; }
 
-    public FluidState func_204520_s() {
-        return owner.getFluidState(this);
-    }
+    public FluidState func_204520_s() { return owner.getFluidState(this); }
 
-    public boolean hasTileEntity() {
-        return owner.hasTileEntity(this);
-    }
+    public boolean hasTileEntity() { return owner.hasTileEntity(this); }
 }

@@ -12,17 +12,11 @@ public class Entity {
     public float damageTaken;
     public int fireTicks;
 
-    public AxisAlignedBB func_174813_aQ() {
-        return boundingBox;
-    }
+    public AxisAlignedBB func_174813_aQ() { return boundingBox; }
 
-    public boolean func_180799_ab() {
-        return inLava;
-    }
+    public boolean func_180799_ab() { return inLava; }
 
-    public boolean func_230279_az_() {
-        return immuneToFire;
-    }
+    public boolean func_230279_az_() { return immuneToFire; }
 
     public boolean func_70097_a(DamageSource source, float amount) {
         lastDamageSource = source;
@@ -30,7 +24,5 @@ public class Entity {
         return true;
     }
 
-    public void func_70015_d(int seconds) {
-        fireTicks = Math.max(fireTicks, seconds * 20);
-    }
+    public void func_70015_d(int seconds) { fireTicks = Math.max(fireTicks, seconds * 20); }
 }

@@ -4,20 +4,15 @@ package net.minecraft.fluid;
 import java.util.List;
 
 import net.minecraft.block.BlockState;
-import net.minecraft.state.Property;
-import net.minecraft.state.StateContainer;
+import net.minecraft.state.*;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.IWorld;
-import net.minecraft.world.IWorldReader;
+import net.minecraft.world.*;
 
 public abstract class FlowingFluid extends Fluid {
     public static final Property<Boolean> field_207209_a = new Property<>("falling", List.of(false, true));
     public static final Property<Integer> field_207210_b = Property.range("level", 1, 8);
 
-    @Override
-    protected void func_207184_a(StateContainer.Builder<Fluid, FluidState> builder) {
-        builder.func_206894_a(field_207209_a);
-    }
+    protected void func_207184_a(StateContainer.Builder<Fluid, FluidState> builder) { builder.func_206894_a(field_207209_a); }
 
     public abstract Fluid func_210197_e();
 
@@ -31,11 +26,8 @@ public abstract class FlowingFluid extends Fluid {
 
     protected abstract int func_204528_b(IWorldReader world);
 
-    /** The block LEVEL of a fluid state: 0 for a source, else 8 - level, plus 8 when falling. */
     public static int func_207205_e(FluidState state) {
-        if (state.isSource()) {
-            return 0;
-        }
+        if (state.isSource()) { return 0; }
         return 8 - Math.min(state.getLevel(), 8) + (state.func_177229_b(field_207209_a) ? 8 : 0);
     }
 }

@@ -6,8 +6,7 @@ import net.minecraft.item.Item;
 import net.minecraft.state.StateContainer;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.IBlockReader;
-import net.minecraft.world.IWorldReader;
+import net.minecraft.world.*;
 import net.minecraftforge.fluids.FluidAttributes;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
@@ -21,17 +20,12 @@ public abstract class Fluid extends ForgeRegistryEntry<Fluid> {
         defaultState = new FluidState(this, builder.defaults());
     }
 
-    protected void func_207184_a(StateContainer.Builder<Fluid, FluidState> builder) {
-    }
+    protected void func_207184_a(StateContainer.Builder<Fluid, FluidState> builder) {}
 
-    public final FluidState getDefaultState() {
-        return defaultState;
-    }
+    public final FluidState getDefaultState() { return defaultState; }
 
     public final FluidAttributes getAttributes() {
-        if (attributes == null) {
-            attributes = createAttributes();
-        }
+        if (attributes == null) { attributes = createAttributes(); }
         return attributes;
     }
 
@@ -51,12 +45,5 @@ public abstract class Fluid extends ForgeRegistryEntry<Fluid> {
 
     public abstract int func_207192_d(FluidState state);
 
-    public boolean func_207187_a(Fluid fluid) {
-        return fluid == this;
-    }
-
-    @Override
-    public String toString() {
-        return "Fluid{" + getRegistryName() + "}";
-    }
+    public boolean func_207187_a(Fluid fluid) { return fluid == this; }
 }

@@ -3,35 +3,18 @@ package net.minecraft.fluid;
 
 import java.util.Map;
 
-import net.minecraft.state.Property;
-import net.minecraft.state.StateHolder;
+import net.minecraft.state.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockReader;
 
 public class FluidState extends StateHolder<Fluid, FluidState> {
-    public FluidState(Fluid fluid, Map<Property<?>, Comparable<?>> values) {
-        super(fluid, values);
-    }
+    public FluidState(Fluid fluid, Map<Property<?>, Comparable<?>> values) { super(fluid, values); }
 
-    @Override
-    protected FluidState create(Map<Property<?>, Comparable<?>> values) {
-        return new FluidState(owner, values);
-    }
+    protected FluidState create(Map<Property<?>, Comparable<?>> values) { return new FluidState(owner, values); }
 
-    public Fluid getFluid() {
-        return owner;
-    }
+    public int getLevel() { return owner.func_207192_d(this); }
 
-    public int getLevel() {
-        return owner.func_207192_d(this);
-    }
+    public boolean isSource() { return owner.func_207193_c(this); }
 
-    public boolean isSource() {
-        return owner.func_207193_c(this);
-    }
-
-    /** The fluid's height in its block: level / 9, a source counting 8. */
-    public float func_215679_a(IBlockReader world, BlockPos pos) {
-        return getLevel() / 9.0F;
-    }
+    public float func_215679_a(IBlockReader world, BlockPos pos) { return getLevel() / 9.0F; }
 }

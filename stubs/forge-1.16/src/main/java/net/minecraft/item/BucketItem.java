@@ -6,12 +6,7 @@ import net.minecraft.fluid.Fluid;
 public class BucketItem extends Item {
     private final Fluid fluid;
 
-    public BucketItem(Fluid fluid, Item.Properties properties) {
-        super(properties);
-        this.fluid = fluid;
-    }
+    public BucketItem(Fluid fluid, Item.Properties properties) { super(properties); this.fluid = fluid; }
 
-    public Fluid getFluid() {
-        return fluid;
-    }
+    public Fluid getFluid() { return fluid; }
 }

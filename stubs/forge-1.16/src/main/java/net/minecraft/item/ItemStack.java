@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.16.5: a stack of an item, with its enchantments.
 package net.minecraft.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.util.IItemProvider;
@@ -12,24 +11,13 @@ public final class ItemStack {
     private final Item item;
     private int count;
 
-    public ItemStack(IItemProvider item) {
-        this(item, 1);
-    }
+    public ItemStack(IItemProvider item) { this(item, 1); }
 
-    public ItemStack(IItemProvider item, int count) {
-        this.item = item.func_199767_j();
-        this.count = count;
-    }
+    public ItemStack(IItemProvider item, int count) { this.item = item.func_199767_j(); this.count = count; }
 
-    public Item getItem() {
-        return item;
-    }
+    public Item getItem() { return item; }
 
-    public int getCount() {
-        return count;
-    }
+    public int getCount() { return count; }
 
-    public void func_190920_e(int count) {
-        this.count = count;
-    }
+    public void func_190920_e(int count) { this.count = count; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.16.5: a loot function that changes a dropped stack when its conditions hold.
 package net.minecraft.loot;
 
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.loot.conditions.ILootCondition;
@@ -10,9 +9,7 @@ import net.minecraft.loot.conditions.ILootCondition;
 public abstract class LootFunction {
     private final ILootCondition[] conditions;
 
-    protected LootFunction(ILootCondition[] conditions) {
-        this.conditions = conditions;
-    }
+    protected LootFunction(ILootCondition[] conditions) { this.conditions = conditions; }
 
     public abstract LootFunctionType func_230425_b_();
 
@@ -20,9 +17,7 @@ public abstract class LootFunction {
 
     public final ItemStack apply(ItemStack stack, LootContext context) {
         for (ILootCondition condition : conditions) {
-            if (!condition.test(context)) {
-                return stack;
-            }
+            if (!condition.test(context)) { return stack; }
         }
         return func_215859_a(stack, context);
     }

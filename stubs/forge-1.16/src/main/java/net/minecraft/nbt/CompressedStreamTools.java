@@ -1,28 +1,15 @@
 // Stand-in for Minecraft 1.16.5: reads and writes gzip-compressed NBT; both close the given stream.
 package net.minecraft.nbt;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
+import java.io.*;
+import java.util.zip.*;
 
 public class CompressedStreamTools {
-    public static CompoundNBT func_244263_a(File file) throws IOException {
-        return func_74796_a(new FileInputStream(file));
-    }
+    public static CompoundNBT func_244263_a(File file) throws IOException { return func_74796_a(new FileInputStream(file)); }
 
     public static CompoundNBT func_74796_a(InputStream stream) throws IOException {
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(new GZIPInputStream(stream)))) {
-            if (in.readByte() != 10) {
-                throw new IOException("Root tag must be a named compound tag");
-            }
+            if (in.readByte() != 10) { throw new IOException("Root tag must be a named compound tag"); }
             in.readUTF();
             return CompoundNBT.read(in);
         }

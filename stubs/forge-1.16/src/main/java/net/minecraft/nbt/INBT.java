@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.16.5: an NBT tag, in the game's binary layout and text form.
 package net.minecraft.nbt;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
+import java.io.*;
 
 public interface INBT {
     byte getId();

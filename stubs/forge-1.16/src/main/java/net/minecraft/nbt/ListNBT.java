@@ -1,31 +1,21 @@
 // Stand-in for Minecraft 1.16.5: a list tag.
 package net.minecraft.nbt;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
+import java.io.*;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
 
 public class ListNBT extends ArrayList<INBT> implements INBT {
-    public byte getId() {
-        return 9;
-    }
+    public byte getId() { return 9; }
 
-    public CompoundNBT func_150305_b(int index) {
-        return get(index) instanceof CompoundNBT compound ? compound : new CompoundNBT();
-    }
+    public CompoundNBT func_150305_b(int index) { return get(index) instanceof CompoundNBT compound ? compound : new CompoundNBT(); }
 
-    byte elementType() {
-        return isEmpty() ? 0 : get(0).getId();
-    }
+    byte elementType() { return isEmpty() ? 0 : get(0).getId(); }
 
     public void write(DataOutput out) throws IOException {
         out.writeByte(elementType());
         out.writeInt(size());
-        for (INBT element : this) {
-            element.write(out);
-        }
+        for (INBT element : this) { element.write(out); }
     }
 
     static ListNBT read(DataInput in) throws IOException {
@@ -43,8 +33,5 @@ public class ListNBT extends ArrayList<INBT> implements INBT {
         return copy;
     }
 
-    @Override
-    public String toString() {
-        return stream().map(String::valueOf).collect(Collectors.joining(",", "[", "]"));
-    }
+    public String toString() { return stream().map(String::valueOf).collect(Collectors.joining(",", "[", "]")); }
 }

@@ -8,7 +8,6 @@ import net.minecraft.block.BlockState;
 import net.minecraft.util.datafix.DefaultTypeReferences;
 
 public final class NBTUtil {
-    /** The data version of Minecraft 1.16.5. */
     private static final int DATA_VERSION = 2586;
 
     public static CompoundNBT func_190009_a(BlockState state) {
@@ -22,11 +21,7 @@ public final class NBTUtil {
         return tag;
     }
 
-    public static CompoundNBT func_210821_a(DataFixer fixer, DefaultTypeReferences type, CompoundNBT tag, int version, int newVersion) {
-        return (CompoundNBT) fixer.update(type, new Dynamic<INBT>(tag), version, newVersion).getValue();
-    }
+    public static CompoundNBT func_210821_a(DataFixer fixer, DefaultTypeReferences type, CompoundNBT tag, int version, int newVersion) { return (CompoundNBT) fixer.update(type, new Dynamic<INBT>(tag), version, newVersion).getValue(); }
 
-    public static CompoundNBT func_210822_a(DataFixer fixer, DefaultTypeReferences type, CompoundNBT tag, int version) {
-        return func_210821_a(fixer, type, tag, version, DATA_VERSION);
-    }
+    public static CompoundNBT func_210822_a(DataFixer fixer, DefaultTypeReferences type, CompoundNBT tag, int version) { return func_210821_a(fixer, type, tag, version, DATA_VERSION); }
 }

@@ -3,24 +3,15 @@
 package net.minecraft.state;
 
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
+import java.util.stream.*;
 
 public class Property<T extends Comparable<T>> {
     public final String name;
     public final List<T> values;
 
-    public Property(String name, List<T> values) {
-        this.name = name;
-        this.values = values;
-    }
+    public Property(String name, List<T> values) { this.name = name; this.values = values; }
 
-    public static Property<Integer> range(String name, int min, int max) {
-        return new Property<>(name, IntStream.rangeClosed(min, max).boxed().collect(Collectors.toList()));
-    }
+    public static Property<Integer> range(String name, int min, int max) { return new Property<>(name, IntStream.rangeClosed(min, max).boxed().collect(Collectors.toList())); }
 
-    @Override
-    public String toString() {
-        return name;
-    }
+    public String toString() { return name; }
 }

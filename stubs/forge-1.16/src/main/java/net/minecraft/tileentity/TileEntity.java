@@ -1,5 +1,4 @@
 // Stand-in for Minecraft 1.16.5: a block entity; none of the mod's blocks has one.
 package net.minecraft.tileentity;
 
-public class TileEntity {
-}
+public class TileEntity {}

@@ -2,20 +2,11 @@
 package net.minecraft.util;
 
 public record ResourceLocation(String namespace, String path) {
-    public ResourceLocation(String id) {
-        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
-    }
+    public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
 
-    public String func_110623_a() {
-        return path;
-    }
+    public String func_110623_a() { return path; }
 
-    public String func_110624_b() {
-        return namespace;
-    }
+    public String func_110624_b() { return namespace; }
 
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft 1.16.5: read access to a world.
 package net.minecraft.world;
 
-public interface IWorldReader extends IBlockReader {
-}
+public interface IWorldReader extends IBlockReader {}

@@ -7,13 +7,7 @@ import net.minecraft.util.math.BlockPos;
 public class World implements IWorld {
     public final boolean field_72995_K;
 
-    public World(boolean remote) {
-        this.field_72995_K = remote;
-    }
+    public World(boolean remote) { this.field_72995_K = remote; }
 
-    /** No block entities are placed in this stand-in world. */
-    @Override
-    public TileEntity func_175625_s(BlockPos pos) {
-        return null;
-    }
+    public TileEntity func_175625_s(BlockPos pos) { return null; }
 }

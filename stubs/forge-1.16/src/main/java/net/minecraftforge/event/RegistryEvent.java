@@ -9,18 +9,10 @@ public class RegistryEvent extends Event {
         private final Class<?> type;
         private final IForgeRegistry<T> registry;
 
-        public Register(Class<?> type, IForgeRegistry<T> registry) {
-            this.type = type;
-            this.registry = registry;
-        }
+        public Register(Class<?> type, IForgeRegistry<T> registry) { this.type = type; this.registry = registry; }
 
-        public IForgeRegistry<T> getRegistry() {
-            return registry;
-        }
+        public IForgeRegistry<T> getRegistry() { return registry; }
 
-        @Override
-        public Class<?> getGenericType() {
-            return type;
-        }
+        public Class<?> getGenericType() { return type; }
     }
 }

@@ -2,31 +2,22 @@
 // argument too; a listener's event type comes from its parameter, learnt with typetools.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.*;
+import java.util.*;
 import java.util.function.Consumer;
 
 import net.jodah.typetools.TypeResolver;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
     private final List<Listener> listeners = new ArrayList<>();
 
-    @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
         listeners.add(new Listener(type, null, event -> consumer.accept((T) event)));
     }
 
-    @Override
     public void register(Object target) {
         for (Method method : ((Class<?>) target).getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
@@ -51,15 +42,11 @@ public class EventBus implements IEventBus {
         }
     }
 
-    @Override
     public void post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
-            if (listener.type.isInstance(event) && (listener.generic == null || listener.generic == event.getGenericType())) {
-                listener.handler.accept(event);
-            }
+            if (listener.type.isInstance(event) && (listener.generic == null || listener.generic == event.getGenericType())) { listener.handler.accept(event); }
         }
     }
 
-    private record Listener(Class<?> type, Class<?> generic, Consumer<Event> handler) {
-    }
+    private record Listener(Class<?> type, Class<?> generic, Consumer<Event> handler) {}
 }

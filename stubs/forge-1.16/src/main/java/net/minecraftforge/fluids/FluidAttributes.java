@@ -6,9 +6,7 @@ import net.minecraft.util.ResourceLocation;
 
 public record FluidAttributes(ResourceLocation stillTexture, ResourceLocation flowingTexture, int color, int density,
                               int viscosity, int temperature, int luminosity, Fluid fluid) {
-    public static Builder builder(ResourceLocation stillTexture, ResourceLocation flowingTexture) {
-        return new Builder(stillTexture, flowingTexture);
-    }
+    public static Builder builder(ResourceLocation stillTexture, ResourceLocation flowingTexture) { return new Builder(stillTexture, flowingTexture); }
 
     public static class Builder {
         private final ResourceLocation stillTexture;
@@ -24,33 +22,16 @@ public record FluidAttributes(ResourceLocation stillTexture, ResourceLocation fl
             this.flowingTexture = flowingTexture;
         }
 
-        public Builder color(int color) {
-            this.color = color;
-            return this;
-        }
+        public Builder color(int color) { this.color = color; return this; }
 
-        public Builder density(int density) {
-            this.density = density;
-            return this;
-        }
+        public Builder density(int density) { this.density = density; return this; }
 
-        public Builder viscosity(int viscosity) {
-            this.viscosity = viscosity;
-            return this;
-        }
+        public Builder viscosity(int viscosity) { this.viscosity = viscosity; return this; }
 
-        public Builder temperature(int temperature) {
-            this.temperature = temperature;
-            return this;
-        }
+        public Builder temperature(int temperature) { this.temperature = temperature; return this; }
 
-        public Builder luminosity(int luminosity) {
-            this.luminosity = luminosity;
-            return this;
-        }
+        public Builder luminosity(int luminosity) { this.luminosity = luminosity; return this; }
 
-        public FluidAttributes build(Fluid fluid) {
-            return new FluidAttributes(stillTexture, flowingTexture, color, density, viscosity, temperature, luminosity, fluid);
-        }
+        public FluidAttributes build(Fluid fluid) { return new FluidAttributes(stillTexture, flowingTexture, color, density, viscosity, temperature, luminosity, fluid); }
     }
 }

@@ -7,8 +7,6 @@ import net.minecraftforge.api.distmarker.Dist;
 
 public class DistExecutor {
     public static void runWhenOn(Dist dist, Supplier<Runnable> toRun) {
-        if (dist == ModLoader.dist) {
-            toRun.get().run();
-        }
+        if (dist == ModLoader.dist) { toRun.get().run(); }
     }
 }

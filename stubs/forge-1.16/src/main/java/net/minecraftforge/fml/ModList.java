@@ -1,19 +1,14 @@
 // Stand-in for Forge 36: the ids of the loaded mods.
 package net.minecraftforge.fml;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
 
     public final Set<String> mods = new LinkedHashSet<>();
 
-    public static ModList get() {
-        return INSTANCE;
-    }
+    public static ModList get() { return INSTANCE; }
 
-    public boolean isLoaded(String modId) {
-        return mods.contains(modId);
-    }
+    public boolean isLoaded(String modId) { return mods.contains(modId); }
 }

@@ -7,12 +7,7 @@ public abstract class ForgeRegistryEntry<V> {
     private ResourceLocation registryName;
 
     @SuppressWarnings("unchecked")
-    public final V setRegistryName(ResourceLocation name) {
-        registryName = name;
-        return (V) this;
-    }
+    public final V setRegistryName(ResourceLocation name) { registryName = name; return (V) this; }
 
-    public final ResourceLocation getRegistryName() {
-        return registryName;
-    }
+    public final ResourceLocation getRegistryName() { return registryName; }
 }

@@ -10,9 +10,7 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     @SuppressWarnings("unchecked")
     default void registerAll(V... values) {
-        for (V value : values) {
-            register(value);
-        }
+        for (V value : values) { register(value); }
     }
 
     boolean containsKey(ResourceLocation key);

@@ -1,10 +1,6 @@
 package zone.moddev.mc.baseminerals.migration;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.datafixers.DSL;
 import com.mojang.datafixers.DataFixer;
@@ -14,14 +10,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 
-import net.minecraft.nbt.ByteNBT;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.nbt.CompressedStreamTools;
-import net.minecraft.nbt.INBT;
-import net.minecraft.nbt.IntNBT;
-import net.minecraft.nbt.ListNBT;
-import net.minecraft.nbt.StringNBT;
+import net.minecraft.nbt.*;
 import net.minecraft.util.datafix.DefaultTypeReferences;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
@@ -67,7 +58,7 @@ class LegacyWorldUpgradeTest {
 
     private static ListNBT list(INBT... elements) {
         ListNBT list = new ListNBT();
-        list.addAll(java.util.List.of(elements));
+        Collections.addAll(list, elements);
         return list;
     }
 
@@ -116,27 +107,23 @@ class LegacyWorldUpgradeTest {
     }
 
     @Test
-    void aConflictingSnapshotStopsTheUpgrade() throws IOException {
-        File level = world("conflict", ids("baseminerals:lithium_ore", 300));
-        CompressedStreamTools.func_74799_a(compound("Blocks", list(ids("baseminerals:salt_ore", 300))),
-                Files.newOutputStream(level.toPath().resolveSibling("baseminerals-legacy-registry.dat")));
-        LegacyWorldUpgrade.readWorld(level);
-        assertThrows(IllegalStateException.class, () -> fix(level));
-    }
-
-    @Test
     void aWorldWithoutMineralIdsTakesThePlainPath() throws IOException {
         File level = world("plain", ids("minecraft:stone", 1));
         LegacyWorldUpgrade.readWorld(level);
-        CompoundNBT fixed = LegacyWorldUpgrade.finishChunk(FIXER, DefaultTypeReferences.CHUNK, fix(level), 1451).func_74775_l("Level");
-        assertEquals("{Entities:[{Item:{id:\"baseminerals:silicon_bucket\",Count:1b}}]}", fixed.toString());
+        CompoundNBT fixed = LegacyWorldUpgrade.finishChunk(FIXER, DefaultTypeReferences.CHUNK, fix(level), 1451);
+        assertEquals("{Level:{Entities:[{Item:{id:\"baseminerals:silicon_bucket\",Count:1b}}]}}", fixed.toString());
         assertFalse(level.toPath().resolveSibling("baseminerals-legacy-registry.dat").toFile().exists());
     }
 
     @Test
-    void unknownMineralIdsAbortTheUpgrade() throws IOException {
-        File level = world("unknown", ids("baseminerals:copper_ore", 300));
-        LegacyWorldUpgrade.readWorld(level);
-        assertThrows(IllegalStateException.class, () -> fix(level));
+    void aConflictingSnapshotOrAnUnknownIdStopsTheUpgrade() throws IOException {
+        File conflict = world("conflict", ids("baseminerals:lithium_ore", 300));
+        CompressedStreamTools.func_74799_a(compound("Blocks", list(ids("baseminerals:salt_ore", 300))),
+                Files.newOutputStream(conflict.toPath().resolveSibling("baseminerals-legacy-registry.dat")));
+        LegacyWorldUpgrade.readWorld(conflict);
+        assertTrue(assertThrows(IllegalStateException.class, () -> fix(conflict)).getMessage().startsWith("Conflicting"));
+        File unknown = world("unknown", ids("baseminerals:copper_ore", 300));
+        LegacyWorldUpgrade.readWorld(unknown);
+        assertTrue(assertThrows(IllegalStateException.class, () -> fix(unknown)).getMessage().startsWith("No unambiguous"));
     }
 }

@@ -6,8 +6,5 @@ import com.mojang.datafixers.DSL;
 public enum DefaultTypeReferences implements DSL.TypeReference {
     LEVEL, PLAYER, CHUNK;
 
-    @Override
-    public String typeName() {
-        return name().toLowerCase();
-    }
+    public String typeName() { return name().toLowerCase(); }
 }

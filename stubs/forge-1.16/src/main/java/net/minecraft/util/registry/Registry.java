@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.16.5: a vanilla registry of values by id.
 package net.minecraft.util.registry;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.loot.LootFunctionType;
 import net.minecraft.util.ResourceLocation;
@@ -18,11 +16,7 @@ public class Registry<T> {
         return value;
     }
 
-    public T get(ResourceLocation id) {
-        return entries.get(id);
-    }
+    public T get(ResourceLocation id) { return entries.get(id); }
 
-    public Set<ResourceLocation> keySet() {
-        return entries.keySet();
-    }
+    public Set<ResourceLocation> keySet() { return entries.keySet(); }
 }

@@ -8,12 +8,8 @@ public class ColorHandlerEvent extends Event {
     public static class Item extends ColorHandlerEvent {
         private final ItemColors itemColors;
 
-        public Item(ItemColors itemColors) {
-            this.itemColors = itemColors;
-        }
+        public Item(ItemColors itemColors) { this.itemColors = itemColors; }
 
-        public ItemColors getItemColors() {
-            return itemColors;
-        }
+        public ItemColors getItemColors() { return itemColors; }
     }
 }

@@ -1,11 +1,9 @@
 // Stand-in for Forge 36: posted by the game with a profession's trades by villager level.
 package net.minecraftforge.event.village;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.entity.merchant.villager.VillagerProfession;
-import net.minecraft.entity.merchant.villager.VillagerTrades;
+import net.minecraft.entity.merchant.villager.*;
 import net.minecraftforge.eventbus.api.Event;
 
 public class VillagerTradesEvent extends Event {
@@ -17,11 +15,7 @@ public class VillagerTradesEvent extends Event {
         this.type = type;
     }
 
-    public Map<Integer, List<VillagerTrades.ITrade>> getTrades() {
-        return trades;
-    }
+    public Map<Integer, List<VillagerTrades.ITrade>> getTrades() { return trades; }
 
-    public VillagerProfession getType() {
-        return type;
-    }
+    public VillagerProfession getType() { return type; }
 }

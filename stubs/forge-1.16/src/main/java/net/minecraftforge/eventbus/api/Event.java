@@ -2,7 +2,5 @@
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    public Class<?> getGenericType() {
-        return null;
-    }
+    public Class<?> getGenericType() { return null; }
 }

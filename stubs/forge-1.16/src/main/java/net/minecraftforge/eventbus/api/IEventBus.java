@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 public interface IEventBus {
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    /** Takes the static @SubscribeEvent methods of a class. */
     void register(Object target);
 
     void post(Event event);

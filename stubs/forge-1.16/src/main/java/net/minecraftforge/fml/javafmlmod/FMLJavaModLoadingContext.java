@@ -8,20 +8,11 @@ public class FMLJavaModLoadingContext {
 
     private final IEventBus modEventBus;
 
-    private FMLJavaModLoadingContext(IEventBus modEventBus) {
-        this.modEventBus = modEventBus;
-    }
+    private FMLJavaModLoadingContext(IEventBus modEventBus) { this.modEventBus = modEventBus; }
 
-    /** Called by the loader before it constructs a mod. */
-    public static void begin(IEventBus modEventBus) {
-        current = new FMLJavaModLoadingContext(modEventBus);
-    }
+    public static void begin(IEventBus modEventBus) { current = new FMLJavaModLoadingContext(modEventBus); }
 
-    public static FMLJavaModLoadingContext get() {
-        return current;
-    }
+    public static FMLJavaModLoadingContext get() { return current; }
 
-    public IEventBus getModEventBus() {
-        return modEventBus;
-    }
+    public IEventBus getModEventBus() { return modEventBus; }
 }

@@ -1,20 +1,16 @@
 // Stand-in for Minecraft 1.16.5: the item colour handlers; an item without one is not tinted (-1).
 package net.minecraft.client.renderer.color;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
+import net.minecraft.item.*;
 import net.minecraft.util.IItemProvider;
 
 public class ItemColors {
     public final Map<Item, IItemColor> colors = new LinkedHashMap<>();
 
     public void func_199877_a(IItemColor color, IItemProvider... items) {
-        for (IItemProvider item : items) {
-            colors.put(item.func_199767_j(), color);
-        }
+        for (IItemProvider item : items) { colors.put(item.func_199767_j(), color); }
     }
 
     public int getColor(ItemStack stack, int tintIndex) {

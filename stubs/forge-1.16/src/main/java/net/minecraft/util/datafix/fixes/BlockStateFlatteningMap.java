@@ -4,34 +4,23 @@ package net.minecraft.util.datafix.fixes;
 
 import com.mojang.serialization.Dynamic;
 
-import net.minecraft.nbt.ByteNBT;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.INBT;
-import net.minecraft.nbt.IntNBT;
 import net.minecraft.nbt.StringNBT;
 
 public class BlockStateFlatteningMap {
-    public static Dynamic<?> func_210048_b(String text) {
-        return new Dynamic<>(new Parser(text.replace('\'', '"')).value());
-    }
+    public static Dynamic<?> func_210048_b(String text) { return new Dynamic<>(new Parser(text.replace('\'', '"')).value()); }
 
-    /** Reads compounds, quoted strings, and bare ints, bytes (5b) and words. */
     private static final class Parser {
         private final String text;
         private int index;
 
-        Parser(String text) {
-            this.text = text;
-        }
+        Parser(String text) { this.text = text; }
 
         INBT value() {
             if (next() != '{') {
                 index--;
-                boolean quoted = text.charAt(index) == '"';
-                String token = token();
-                return quoted || !token.matches("-?\\d+b?") ? new StringNBT(token)
-                        : token.endsWith("b") ? new ByteNBT(Byte.parseByte(token.substring(0, token.length() - 1)))
-                        : new IntNBT(Integer.parseInt(token));
+                return new StringNBT(token());
             }
             CompoundNBT compound = new CompoundNBT();
             if (next() == '}') {
@@ -47,9 +36,7 @@ public class BlockStateFlatteningMap {
         }
 
         private char next() {
-            while (Character.isWhitespace(text.charAt(index))) {
-                index++;
-            }
+            while (Character.isWhitespace(text.charAt(index))) { index++; }
             return text.charAt(index++);
         }
 

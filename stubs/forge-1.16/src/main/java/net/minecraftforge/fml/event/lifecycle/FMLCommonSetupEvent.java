@@ -5,7 +5,5 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.DeferredWorkQueue;
 
 public class FMLCommonSetupEvent extends Event {
-    public void enqueueWork(Runnable work) {
-        DeferredWorkQueue.runLater(work);
-    }
+    public void enqueueWork(Runnable work) { DeferredWorkQueue.runLater(work); }
 }

@@ -3,5 +3,4 @@ package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;
 
-public class InterModEnqueueEvent extends Event {
-}
+public class InterModEnqueueEvent extends Event {}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21: an item's tint per tint index.
+package net.minecraft.client.color.item;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface ItemColor {
+    int getColor(ItemStack stack, int tintIndex);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21: registry keys.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+
+public class Registries {
+    public static final ResourceKey<Registry<Item>> ITEM = BuiltInRegistries.ITEM.key();
+}

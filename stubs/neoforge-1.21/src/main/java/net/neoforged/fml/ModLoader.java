@@ -1,0 +1,78 @@
+// Stand-in for NeoForge 21's mod loader: finds the mods on the class path by
+// META-INF/neoforge.mods.toml, constructs each @Mod class made for the running side with its mod
+// bus (the real NeoForge event bus), and fires the startup events in the game's order. Its main
+// starts the mods on the client and prints what they registered. Mods are read from class
+// directories.
+package net.neoforged.fml;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.*;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.registries.*;
+import zone.moddev.mc.orespawn.api.OreSpawnApi;
+
+public final class ModLoader {
+    private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
+
+    public static void main(String[] args) throws Exception {
+        start(Dist.CLIENT);
+        for (Registry<?> registry : List.of(NeoForgeRegistries.FLUID_TYPES, BuiltInRegistries.FLUID, BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM)) { System.out.println(registry.key().location() + ": " + registry.keySet().stream().map(Object::toString).collect(Collectors.joining(" "))); }
+        ItemBlockRenderTypes.FLUIDS.forEach((fluid, type) -> System.out.println("render layer of fluid " + BuiltInRegistries.FLUID.getKey(fluid) + ": " + type.name()));
+        RegisterColorHandlersEvent.Item.COLORS.forEach((item, color) -> System.out.printf("colour handler %s: tint 1 %08X%n",
+                BuiltInRegistries.ITEM.getKey(item), color.getColor(new ItemStack(item), 1)));
+        OreSpawnApi.ACCEPTED.values().forEach(provider -> System.out.println("worldgen provider accepted: " + provider));
+    }
+
+    public static void start(Dist side) throws Exception {
+        construct(side);
+        for (Registry<?> registry : List.of(NeoForgeRegistries.FLUID_TYPES, BuiltInRegistries.FLUID, BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM)) { post(new RegisterEvent(registry)); }
+        post(new RegisterCapabilitiesEvent());
+        if (side == Dist.CLIENT) {
+            post(new FMLClientSetupEvent()).work.forEach(Runnable::run);
+            post(new RegisterClientExtensionsEvent());
+            post(new RegisterColorHandlersEvent.Item());
+        }
+        post(new InterModEnqueueEvent());
+    }
+
+    public static void construct(Dist side) throws Exception {
+        ClassLoader loader = ModLoader.class.getClassLoader();
+        for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
+            Path root = Paths.get(url.toURI()).getParent().getParent();
+            List<Class<?>> classes = new ArrayList<>();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList())) {
+                    String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                    classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
+                }
+            }
+            Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"")
+                    .matcher(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8));
+            while (modId.find()) {
+                IEventBus bus = BusBuilder.builder().build();
+                MOD_BUSES.add(bus);
+                for (Class<?> type : classes) {
+                    Mod mod = type.getAnnotation(Mod.class);
+                    if (mod != null && mod.value().equals(modId.group(1)) && (mod.dist().length == 0 || Arrays.asList(mod.dist()).contains(side))) { type.getConstructor(IEventBus.class).newInstance(bus); }
+                }
+            }
+        }
+    }
+
+    public static <T extends Event> T post(T event) { MOD_BUSES.forEach(bus -> bus.post(event)); return event; }
+}
