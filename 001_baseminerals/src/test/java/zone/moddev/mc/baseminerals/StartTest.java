@@ -7,16 +7,14 @@ import net.minecraft.item.Item;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.Registry;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.event.RegistryEvent;
-import net.minecraftforge.fml.ModList;
-import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.*;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** F1, step by step as the loader starts the mod on the client. */
+/** F1, step by step as the loader starts the mod; the client listeners are checked with F6. */
 class StartTest {
     @Test
     void constructsTheModAndRegistersTheLootFunctionTypeInSetupWork() throws Exception {
@@ -28,8 +26,5 @@ class StartTest {
         assertNull(BaseMinerals.MINERAL_POWDER_COUNT);
         ModLoader.runWork();
         assertSame(Registry.field_239694_aZ_.get(new ResourceLocation("baseminerals:mineral_powder_count")), BaseMinerals.MINERAL_POWDER_COUNT);
-        // Handled by the listener that MineralFluidRenderer.register added on the client.
-        ModLoader.post(new ColorHandlerEvent.Item(ModLoader.ITEM_COLORS));
-        assertEquals(2, ModLoader.ITEM_COLORS.colors.size());
     }
 }

@@ -11,16 +11,9 @@ public record FluidAttributes(ResourceLocation stillTexture, ResourceLocation fl
     public static class Builder {
         private final ResourceLocation stillTexture;
         private final ResourceLocation flowingTexture;
-        private int color = 0xFFFFFFFF;
-        private int density = 1000;
-        private int viscosity = 1000;
-        private int temperature = 300;
-        private int luminosity;
+        private int color = 0xFFFFFFFF, density = 1000, viscosity = 1000, temperature = 300, luminosity;
 
-        protected Builder(ResourceLocation stillTexture, ResourceLocation flowingTexture) {
-            this.stillTexture = stillTexture;
-            this.flowingTexture = flowingTexture;
-        }
+        protected Builder(ResourceLocation stillTexture, ResourceLocation flowingTexture) { this.stillTexture = stillTexture; this.flowingTexture = flowingTexture; }
 
         public Builder color(int color) { this.color = color; return this; }
 

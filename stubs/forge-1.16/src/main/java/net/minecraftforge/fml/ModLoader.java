@@ -1,9 +1,9 @@
-// Stand-in for Forge 36's mod loader: finds the mods on the class path by META-INF/mods.toml,
-// constructs each @Mod class, registers the @Mod.EventBusSubscriber classes, and fires the
-// startup events in the game's order. Its main starts the mods on the client and prints what they
-// registered. Mods are read from class directories.
+// Stand-in for Forge 36's mod loader: finds mods in class directories by META-INF/mods.toml, constructs
+// their @Mod classes, registers their @Mod.EventBusSubscriber classes and fires the startup events in the
+// game's order. Its main starts them on the client and prints what they did.
 package net.minecraftforge.fml;
 
+import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -72,9 +72,9 @@ public final class ModLoader {
             Path root = Paths.get(url.toURI()).getParent().getParent();
             List<Class<?>> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList())) {
-                    String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                    classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
+                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                    String name = root.relativize(file).toString().replace(File.separatorChar, '.');
+                    classes.add(Class.forName(name.substring(0, name.length() - 6), false, loader));
                 }
             }
             Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"")
@@ -87,11 +87,15 @@ public final class ModLoader {
                 FMLJavaModLoadingContext.begin(bus);
                 for (Class<?> type : classes) {
                     Mod mod = type.getAnnotation(Mod.class);
-                    if (mod != null && mod.value().equals(id)) { type.getConstructor().newInstance(); }
+                    if (mod != null && mod.value().equals(id)) {
+                        type.getConstructor().newInstance();
+                    }
                 }
                 for (Class<?> type : classes) {
                     Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                    if (subscriber != null && subscriber.modid().equals(id) && Arrays.asList(subscriber.value()).contains(side)) { (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? bus : MinecraftForge.EVENT_BUS).register(type); }
+                    if (subscriber != null && subscriber.modid().equals(id) && Arrays.asList(subscriber.value()).contains(side)) {
+                        (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? bus : MinecraftForge.EVENT_BUS).register(type);
+                    }
                 }
             }
         }

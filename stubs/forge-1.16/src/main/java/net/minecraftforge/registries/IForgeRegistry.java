@@ -1,21 +1,27 @@
-// Stand-in for Forge 36: a registry of entries by their registry names.
+// Stand-in for Forge 36: a registry of entries by their registry names, in registration order.
 package net.minecraftforge.registries;
 
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.util.ResourceLocation;
 
 public interface IForgeRegistry<V> extends Iterable<V> {
-    void register(V value);
+    Map<ResourceLocation, V> entries();
+
+    default void register(V value) { entries().put(((ForgeRegistryEntry<?>) value).getRegistryName(), value); }
 
     @SuppressWarnings("unchecked")
     default void registerAll(V... values) {
-        for (V value : values) { register(value); }
+        for (V value : values) {
+            register(value);
+        }
     }
 
-    boolean containsKey(ResourceLocation key);
+    default boolean containsKey(ResourceLocation key) { return entries().containsKey(key); }
 
-    V getValue(ResourceLocation key);
+    default V getValue(ResourceLocation key) { return entries().get(key); }
 
-    Set<ResourceLocation> getKeys();
+    default Set<ResourceLocation> getKeys() { return entries().keySet(); }
+
+    default Iterator<V> iterator() { return entries().values().iterator(); }
 }

@@ -1,10 +1,9 @@
-// Stand-in for NeoForge 21's mod loader: finds the mods on the class path by
-// META-INF/neoforge.mods.toml, constructs each @Mod class made for the running side with its mod
-// bus (the real NeoForge event bus), and fires the startup events in the game's order. Its main
-// starts the mods on the client and prints what they registered. Mods are read from class
-// directories.
+// Stand-in for NeoForge 21's mod loader: finds mods in class directories by META-INF/neoforge.mods.toml,
+// constructs their @Mod classes for the running side with a mod bus (the real NeoForge bus) and fires
+// the startup events in the game's order. Its main starts them on the client and prints what they did.
 package net.neoforged.fml;
 
+import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -15,6 +14,7 @@ import java.util.stream.*;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
@@ -28,19 +28,28 @@ import zone.moddev.mc.orespawn.api.OreSpawnApi;
 
 public final class ModLoader {
     private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
+    private static final List<Registry<?>> REGISTRIES = List.of(NeoForgeRegistries.FLUID_TYPES, BuiltInRegistries.FLUID, BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM);
 
     public static void main(String[] args) throws Exception {
         start(Dist.CLIENT);
-        for (Registry<?> registry : List.of(NeoForgeRegistries.FLUID_TYPES, BuiltInRegistries.FLUID, BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM)) { System.out.println(registry.key().location() + ": " + registry.keySet().stream().map(Object::toString).collect(Collectors.joining(" "))); }
-        ItemBlockRenderTypes.FLUIDS.forEach((fluid, type) -> System.out.println("render layer of fluid " + BuiltInRegistries.FLUID.getKey(fluid) + ": " + type.name()));
-        RegisterColorHandlersEvent.Item.COLORS.forEach((item, color) -> System.out.printf("colour handler %s: tint 1 %08X%n",
-                BuiltInRegistries.ITEM.getKey(item), color.getColor(new ItemStack(item), 1)));
+        for (Registry<?> registry : REGISTRIES) {
+            System.out.println(registry.key().location() + ": " + registry.keySet());
+        }
+        for (ResourceLocation id : BuiltInRegistries.FLUID.keySet()) {
+            System.out.println("render layer of fluid " + id + ": " + ItemBlockRenderTypes.FLUIDS.get(BuiltInRegistries.FLUID.get(id)));
+        }
+        for (ResourceLocation id : BuiltInRegistries.ITEM.keySet()) {
+            ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(id));
+            System.out.printf("colour handler %s: tint 1 %08X%n", id, RegisterColorHandlersEvent.Item.COLORS.get(stack.getItem()).getColor(stack, 1));
+        }
         OreSpawnApi.ACCEPTED.values().forEach(provider -> System.out.println("worldgen provider accepted: " + provider));
     }
 
     public static void start(Dist side) throws Exception {
         construct(side);
-        for (Registry<?> registry : List.of(NeoForgeRegistries.FLUID_TYPES, BuiltInRegistries.FLUID, BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM)) { post(new RegisterEvent(registry)); }
+        for (Registry<?> registry : REGISTRIES) {
+            post(new RegisterEvent(registry));
+        }
         post(new RegisterCapabilitiesEvent());
         if (side == Dist.CLIENT) {
             post(new FMLClientSetupEvent()).work.forEach(Runnable::run);
@@ -56,9 +65,9 @@ public final class ModLoader {
             Path root = Paths.get(url.toURI()).getParent().getParent();
             List<Class<?>> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList())) {
-                    String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                    classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
+                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                    String name = root.relativize(file).toString().replace(File.separatorChar, '.');
+                    classes.add(Class.forName(name.substring(0, name.length() - 6), false, loader));
                 }
             }
             Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"")
@@ -68,7 +77,9 @@ public final class ModLoader {
                 MOD_BUSES.add(bus);
                 for (Class<?> type : classes) {
                     Mod mod = type.getAnnotation(Mod.class);
-                    if (mod != null && mod.value().equals(modId.group(1)) && (mod.dist().length == 0 || Arrays.asList(mod.dist()).contains(side))) { type.getConstructor(IEventBus.class).newInstance(bus); }
+                    if (mod != null && mod.value().equals(modId.group(1)) && (mod.dist().length == 0 || Arrays.asList(mod.dist()).contains(side))) {
+                        type.getConstructor(IEventBus.class).newInstance(bus);
+                    }
                 }
             }
         }

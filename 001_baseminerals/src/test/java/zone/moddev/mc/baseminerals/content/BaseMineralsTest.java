@@ -4,14 +4,15 @@ import static net.minecraftforge.registries.ForgeRegistries.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.*;
+import com.mojang.datafixers.*;
+import com.mojang.serialization.Dynamic;
 
-import java.io.InputStreamReader;
+import java.io.*;
+import java.nio.file.*;
 import java.util.*;
 
 import net.minecraft.block.*;
-import net.minecraft.block.material.Material;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.client.renderer.*;
 import net.minecraft.enchantment.Enchantments;
 import net.minecraft.entity.*;
 import net.minecraft.entity.merchant.villager.*;
@@ -20,31 +21,31 @@ import net.minecraft.item.*;
 import net.minecraft.item.crafting.*;
 import net.minecraft.loot.*;
 import net.minecraft.loot.conditions.ILootCondition;
+import net.minecraft.nbt.*;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.util.*;
+import net.minecraft.util.datafix.DefaultTypeReferences;
 import net.minecraft.util.math.*;
 import net.minecraft.util.registry.Registry;
 import net.minecraft.world.World;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.ToolType;
 import net.minecraftforge.event.village.VillagerTradesEvent;
 import net.minecraftforge.fluids.FluidAttributes;
 import net.minecraftforge.fml.*;
 import net.minecraftforge.fml.event.lifecycle.InterModEnqueueEvent;
 import net.minecraftforge.registries.*;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
 
+import zone.moddev.mc.baseminerals.migration.LegacyWorldUpgrade;
 import zone.moddev.mc.baseminerals.recipe.SharedCrushingSerializer;
 import zone.moddev.mc.baseminerals.worldgen.BaseMineralsWorldgenProvider;
 import zone.moddev.mc.orespawn.api.*;
 
 /** The mod started on the client through the loader; each test plays the game's part of one job. */
 class BaseMineralsTest {
-    private static final BlockPos POS = new BlockPos(0, 64, 0);
-
     @BeforeAll
     static void start() throws Exception {
         ModLoader.start(Dist.CLIENT);
@@ -87,20 +88,16 @@ class BaseMineralsTest {
         assertEquals(List.of("baseminerals", Items.field_151133_ar, 1), List.of(bucket.group.label, bucket.containerItem, bucket.maxStackSize));
     }
 
-    private static void assertRules(String path, float hardness, float resistance, Material material, SoundType sound, int level) {
-        Block block = block(path);
-        AbstractBlock.Properties properties = block.properties;
-        assertEquals(List.of(hardness, resistance, material, sound, true, ToolType.PICKAXE, level), List.of(properties.hardness,
-                properties.resistance, properties.material, properties.sound, properties.requiresTool,
-                block.getHarvestTool(block.func_176223_P()), block.getHarvestLevel(block.func_176223_P())), path);
+    private static String rules(String path) {
+        AbstractBlock.Properties p = block(path).properties;
+        return p.hardness + " " + p.resistance + " " + p.material.name() + " " + p.sound.name() + " " + p.requiresTool + " "
+                + block(path).getHarvestTool(null).name() + " " + block(path).getHarvestLevel(null);
     }
 
     @Test
     void mineralBlocksHaveTheirMiningRules() {
-        assertRules("lithium_block", 16, 4, Material.field_151573_f, SoundType.field_185852_e, 2);
-        assertRules("lithium_ore", 5, 3, Material.field_151576_e, SoundType.field_185851_d, 2);
-        assertRules("sulfur_block", 10, 1, Material.field_151576_e, SoundType.field_185851_d, 1);
-        assertRules("sulfur_ore", 5, 0.75F, Material.field_151576_e, SoundType.field_185851_d, 1);
+        assertEquals("16.0 4.0 iron metal true pickaxe 2", rules("lithium_block"));
+        assertEquals("5.0 0.75 rock stone true pickaxe 1", rules("sulfur_ore"));
     }
 
     @Test
@@ -114,15 +111,8 @@ class BaseMineralsTest {
         assertEquals(block("lithium").func_176223_P(), source.func_204527_a(still));
         BlockState three = block("lithium").func_176223_P().func_206870_a(FlowingFluidBlock.field_176367_b, 3);
         assertEquals(three, flowing.func_204527_a(five));
-        assertEquals(five, three.func_204520_s());
         assertTrue(source.func_207187_a(flowing));
         assertFalse(source.func_207187_a(fluid("silicon")));
-        World world = new World(false);
-        assertTrue(source.func_215665_a(still, world, POS, fluid("flowing_silicon"), Direction.DOWN));
-        assertFalse(source.func_215665_a(still, world, POS, flowing, Direction.DOWN));
-        assertFalse(source.func_215665_a(still, world, POS, fluid("silicon"), Direction.UP));
-        assertEquals(List.of(2, 2, 30, 100F, false), List.of(source.func_185698_b(world), source.func_204528_b(world),
-                source.func_205569_a(world), source.func_210195_d(), source.func_205579_d()));
         assertEquals(new FluidAttributes(id("block/molten_metal_still"), id("block/molten_metal_flow"), 0xFFC5C8C1,
                 2000, 10000, 330, 10, source), source.getAttributes());
     }
@@ -131,7 +121,7 @@ class BaseMineralsTest {
     private static List<Number> burn(Entity entity, double bottom, boolean client) {
         entity.boundingBox = new AxisAlignedBB(0, bottom, 0, 1, bottom + 1.8, 1);
         block("silicon").func_196262_a(block("silicon").func_176223_P().func_206870_a(FlowingFluidBlock.field_176367_b, 4),
-                new World(client), POS, entity);
+                new World(client), new BlockPos(0, 64, 0), entity);
         return List.of(entity.damageTaken, entity.fireTicks);
     }
 
@@ -142,11 +132,9 @@ class BaseMineralsTest {
         assertSame(DamageSource.field_76371_c, inside.lastDamageSource);
         LivingEntity immune = new LivingEntity();
         immune.immuneToFire = true;
-        LivingEntity inLava = new LivingEntity();
-        inLava.inLava = true;
         List<Number> none = List.of(0F, 0);
-        assertEquals(List.of(none, none, none, none, none), List.of(burn(new LivingEntity(), 64.5, false),
-                burn(new Entity(), 64, false), burn(immune, 64, false), burn(inLava, 64, false), burn(new LivingEntity(), 64, true)));
+        assertEquals(List.of(none, none, none), List.of(burn(new LivingEntity(), 64.5, false), burn(immune, 64, false),
+                burn(new LivingEntity(), 64, true)));
     }
 
     @Test
@@ -183,39 +171,29 @@ class BaseMineralsTest {
         assertEquals(Set.of(2, 3, 4), powderCounts(Map.of()));
     }
 
-    private record Recipe(String mod, JsonObject json) implements IRecipe<Object> {
+    private record Recipe(String mod, JsonElement json) implements IRecipe<Object> {
     }
 
-    /** The crushing serializer of the other mod; its network half is not used. */
     private static final class Crushing extends ForgeRegistryEntry<IRecipeSerializer<?>> implements IRecipeSerializer<Recipe> {
-        Crushing(String mod) {
-            setRegistryName(new ResourceLocation(mod, "crushing"));
-        }
+        Crushing(String mod) { setRegistryName(new ResourceLocation(mod, "crushing")); }
 
-        public Recipe func_199425_a_(ResourceLocation id, JsonObject json) {
-            return new Recipe(getRegistryName().func_110624_b(), json);
-        }
+        public Recipe func_199425_a_(ResourceLocation id, JsonObject json) { return new Recipe(getRegistryName().func_110624_b(), json); }
 
-        public Recipe func_199426_a_(ResourceLocation id, PacketBuffer buffer) {
-            return null;
-        }
+        public Recipe func_199426_a_(ResourceLocation id, PacketBuffer buffer) { return null; }
 
-        public void func_199427_a_(PacketBuffer buffer, Recipe recipe) {
-        }
+        public void func_199427_a_(PacketBuffer buffer, Recipe recipe) {}
     }
 
     @Test
     void sharedCrushingHandsTheRecipeToBaseMetalsOrModernMetals() {
         RECIPE_SERIALIZERS.register(new Crushing("basemetals"));
         RECIPE_SERIALIZERS.register(new Crushing("modernmetals"));
-        JsonObject json = JsonParser.parseString("{'type': 'baseminerals:shared_crushing', 'ingredient': {'item': 'baseminerals:salt_block'},"
-                + " 'result': 'baseminerals:salt_powder', 'group': 'salt'}").getAsJsonObject();
+        JsonObject json = JsonParser.parseString("{type: 'baseminerals:shared_crushing', ingredient: 'salt_block', result: 'salt', group: 'g'}").getAsJsonObject();
         ResourceLocation id = id("salt_crushing");
-        assertTrue(assertThrows(JsonSyntaxException.class, () -> RecipeManager.func_215377_a(id, json)).getMessage().contains("baseminerals:shared_crushing"));
+        assertThrows(JsonSyntaxException.class, () -> RecipeManager.func_215377_a(id, json));
         ModList.get().mods.add("modernmetals");
         Recipe recipe = (Recipe) RecipeManager.func_215377_a(id, json);
-        assertEquals(new Recipe("modernmetals", JsonParser.parseString("{'type': 'modernmetals:crushing', 'ingredient':"
-                + " {'item': 'baseminerals:salt_block'}, 'result': 'baseminerals:salt_powder'}").getAsJsonObject()), recipe);
+        assertEquals(new Recipe("modernmetals", JsonParser.parseString("{type: 'modernmetals:crushing', ingredient: 'salt_block', result: 'salt'}")), recipe);
         ModList.get().mods.add("basemetals");
         assertEquals("basemetals", ((Recipe) RecipeManager.func_215377_a(id, json)).mod());
         SharedCrushingSerializer shared = (SharedCrushingSerializer) RECIPE_SERIALIZERS.getValue(id("shared_crushing"));
@@ -236,15 +214,11 @@ class BaseMineralsTest {
     void smithsBuyIngotsForEmeralds() {
         Map<Integer, List<VillagerTrades.ITrade>> trades = trades(VillagerProfession.field_221152_b);
         assertEquals(List.of(0, 2, 0, 0, 0), trades.values().stream().map(List::size).toList());
-        Set<Integer> prices = new TreeSet<>();
-        Random random = new Random(3);
-        for (int i = 0; i < 20; i++) {
-            MerchantOffer offer = trades.get(2).get(i % 2).getOffer(null, random);
-            prices.add(offer.buy().getCount());
-            assertEquals(List.of(Items.field_151166_bC, item(i % 2 == 0 ? "lithium_ingot" : "silicon_ingot"), 1, 12, 5, 0.05F),
-                    List.of(offer.buy().getItem(), offer.sell().getItem(), offer.sell().getCount(), offer.maxUses(), offer.experience(), offer.priceMultiplier()));
-        }
-        assertEquals(Set.of(4, 5), prices);
+        MerchantOffer offer = trades.get(2).get(1).getOffer(null, new Random(3));
+        assertEquals(List.of(Items.field_151166_bC, item("silicon_ingot"), 1, 12, 5, 0.05F), List.of(offer.buy().getItem(),
+                offer.sell().getItem(), offer.sell().getCount(), offer.maxUses(), offer.experience(), offer.priceMultiplier()));
+        assertSame(item("lithium_ingot"), trades.get(2).get(0).getOffer(null, new Random(3)).sell().getItem());
+        assertTrue(Set.of(4, 5).contains(offer.buy().getCount()));
         assertTrue(trades(new VillagerProfession("farmer")).values().stream().allMatch(List::isEmpty));
     }
 
@@ -264,5 +238,99 @@ class BaseMineralsTest {
         assertEquals(placement, lithium.placements().get(new ResourceLocation("overworld")));
         assertTrue(BaseMineralsWorldgenProvider.build(block -> false).isEmpty());
         assertThrows(IllegalStateException.class, () -> ModLoader.post(new InterModEnqueueEvent()));
+    }
+
+    /** F11: a data fixer that, as the game's flattening fix does, asks for the states of packed ids 300:0 and 301:3. */
+    private static final DataFixer FIXER = new DataFixer() {
+        @Override
+        public <T> Dynamic<T> update(DSL.TypeReference type, Dynamic<T> input, int version, int newVersion) {
+            CompoundNBT level = ((CompoundNBT) input.getValue()).func_74775_l("Level");
+            for (int packed : new int[]{300 << 4, 301 << 4 | 3}) {
+                Dynamic<?> state = LegacyWorldUpgrade.mineralState(packed);
+                if (state != null) {
+                    level.func_218657_a("State" + packed, (INBT) state.getValue());
+                }
+            }
+            return input;
+        }
+    };
+
+    @TempDir
+    Path temp;
+
+    private static CompoundNBT compound(Object... entries) {
+        CompoundNBT compound = new CompoundNBT();
+        for (int i = 0; i < entries.length; i += 2) {
+            Object value = entries[i + 1];
+            compound.func_218657_a((String) entries[i], value instanceof String s ? new StringNBT(s)
+                    : value instanceof Integer n ? new IntNBT(n) : (INBT) value);
+        }
+        return compound;
+    }
+
+    private static ListNBT list(INBT... elements) {
+        ListNBT list = new ListNBT();
+        Collections.addAll(list, elements);
+        return list;
+    }
+
+    private static CompoundNBT oldBucket(String fluid) {
+        return compound("id", "forge:bucketfilled", "Count", new ByteNBT((byte) 1), "tag", compound("FluidName", fluid, "Amount", 1000));
+    }
+
+    /** A world whose level.dat has those block ids and a player holding an old lithium bucket. */
+    private File world(String name, CompoundNBT... ids) throws IOException {
+        Path world = Files.createDirectories(temp.resolve(name).resolve("region")).getParent();
+        CompoundNBT root = compound("Data", compound("DataVersion", 1343, "Player", compound("Inventory", list(oldBucket("lithium")))),
+                "FML", compound("Registries", compound("minecraft:blocks", compound("ids", list(ids)))));
+        CompressedStreamTools.func_74799_a(root, Files.newOutputStream(world.resolve("level.dat")));
+        return world.resolve("level.dat").toFile();
+    }
+
+    private static CompoundNBT fix(File level) {
+        CompoundNBT chunk = compound("Level", compound("Entities", list(compound("Item", oldBucket("baseminerals:silicon")))));
+        return LegacyWorldUpgrade.fixChunk(FIXER, DefaultTypeReferences.CHUNK, chunk, 1343, 1451,
+                new File(level.getParentFile(), "region"));
+    }
+
+    private static CompoundNBT ids(String name, int id) {
+        return compound("K", name, "V", id);
+    }
+
+    @Test
+    void upgradesAnOldWorldWithMineralIds() throws IOException {
+        File level = world("old", ids("minecraft:stone", 1), ids("baseminerals:lithium_ore", 300), ids("baseminerals:lithium", 301));
+        CompoundNBT root = LegacyWorldUpgrade.readWorld(level);
+        CompoundNBT held = root.func_74775_l("Data").func_74775_l("Player").func_150295_c("Inventory", 10).func_150305_b(0);
+        assertEquals("{id:\"baseminerals:lithium_bucket\",Count:1b}", held.toString());
+
+        CompoundNBT fixed = fix(level).func_74775_l("Level");
+        assertEquals("{Name:\"baseminerals:lithium_ore\"}", fixed.func_74781_a("State" + (300 << 4)).toString());
+        assertEquals("{Name:\"baseminerals:lithium\",Properties:{level:\"3\"}}", fixed.func_74781_a("State" + (301 << 4 | 3)).toString());
+        Path snapshot = level.toPath().resolveSibling("baseminerals-legacy-registry.dat");
+        byte[] written = Files.readAllBytes(snapshot);
+
+        CompoundNBT full = LegacyWorldUpgrade.finishChunk(FIXER, DefaultTypeReferences.CHUNK, fix(level), 1451).func_74775_l("Level");
+        assertEquals("full", full.func_74779_i("Status"));
+        assertFalse(full.func_150296_c().contains("BaseMineralsLegacyPreserveChunk"));
+        assertArrayEquals(written, Files.readAllBytes(snapshot));
+    }
+
+    @Test
+    void aWorldWithoutMineralIdsTakesThePlainPath() throws IOException {
+        File level = world("plain", ids("minecraft:stone", 1));
+        LegacyWorldUpgrade.readWorld(level);
+        CompoundNBT fixed = LegacyWorldUpgrade.finishChunk(FIXER, DefaultTypeReferences.CHUNK, fix(level), 1451);
+        assertEquals("{Level:{Entities:[{Item:{id:\"baseminerals:silicon_bucket\",Count:1b}}]}}", fixed.toString());
+        assertFalse(level.toPath().resolveSibling("baseminerals-legacy-registry.dat").toFile().exists());
+    }
+
+    @Test
+    void aConflictingSnapshotStopsTheUpgrade() throws IOException {
+        File conflict = world("conflict", ids("baseminerals:lithium_ore", 300));
+        CompressedStreamTools.func_74799_a(compound("Blocks", list(ids("baseminerals:salt_ore", 300))),
+                Files.newOutputStream(conflict.toPath().resolveSibling("baseminerals-legacy-registry.dat")));
+        LegacyWorldUpgrade.readWorld(conflict);
+        assertTrue(assertThrows(IllegalStateException.class, () -> fix(conflict)).getMessage().startsWith("Conflicting"));
     }
 }

@@ -1,18 +1,12 @@
-// Stand-in for Forge 36: the mod being constructed and its mod event bus.
+// Stand-in for Forge 36: the mod being constructed and its mod event bus; the loader sets it.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
 
-public class FMLJavaModLoadingContext {
+public record FMLJavaModLoadingContext(IEventBus getModEventBus) {
     private static FMLJavaModLoadingContext current;
-
-    private final IEventBus modEventBus;
-
-    private FMLJavaModLoadingContext(IEventBus modEventBus) { this.modEventBus = modEventBus; }
 
     public static void begin(IEventBus modEventBus) { current = new FMLJavaModLoadingContext(modEventBus); }
 
     public static FMLJavaModLoadingContext get() { return current; }
-
-    public IEventBus getModEventBus() { return modEventBus; }
 }
