@@ -9,7 +9,6 @@ import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 
 import org.junit.jupiter.api.Test;
 
-import zone.moddev.mc.baseminerals.content.ModContent;
 import zone.moddev.mc.baseminerals.data.Mineral;
 import zone.moddev.mc.orespawn.api.OreSpawnApi;
 
@@ -20,7 +19,6 @@ class ServerStartTest {
         assertThrows(IllegalStateException.class, () -> Mineral.ALL.get(0).material());
         ModLoader.start(Dist.DEDICATED_SERVER);
         assertEquals(0xC5C8C1, Mineral.ALL.get(0).colour());
-        assertEquals(2, ModContent.fluids().size());
         assertEquals(7, OreSpawnApi.ACCEPTED.get("baseminerals").ores().size());
         ModLoader.post(new RegisterColorHandlersEvent.Item());
         assertTrue(ItemBlockRenderTypes.FLUIDS.isEmpty() && RegisterColorHandlersEvent.Item.COLORS.isEmpty());

@@ -19,11 +19,8 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
     public static class Properties {
         public final Material material;
         public SoundType sound = SoundType.field_185851_d;
-        public float hardness;
-        public float resistance;
-        public boolean blocksMovement = true;
-        public boolean noDrops;
-        public boolean requiresTool;
+        public float hardness, resistance;
+        public boolean blocksMovement = true, noDrops, requiresTool;
         public ToIntFunction<BlockState> lightLevel = state -> 0;
 
         private Properties(Material material) { this.material = material; }

@@ -15,7 +15,9 @@ public class FlowingFluidBlock extends Block {
 
     public FluidState getFluidState(BlockState state) {
         int level = state.func_177229_b(field_176367_b);
-        if (level == 0) { return fluid.func_210198_f().getDefaultState(); }
+        if (level == 0) {
+            return fluid.func_210198_f().getDefaultState();
+        }
         return fluid.func_210197_e().getDefaultState()
                 .func_206870_a(FlowingFluid.field_207210_b, level < 8 ? 8 - level : 8)
                 .func_206870_a(FlowingFluid.field_207209_a, level >= 8);

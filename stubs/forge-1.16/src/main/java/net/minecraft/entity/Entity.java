@@ -6,8 +6,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 
 public class Entity {
     public AxisAlignedBB boundingBox;
-    public boolean inLava;
-    public boolean immuneToFire;
+    public boolean inLava, immuneToFire;
     public DamageSource lastDamageSource;
     public float damageTaken;
     public int fireTicks;

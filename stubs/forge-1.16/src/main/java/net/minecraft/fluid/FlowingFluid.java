@@ -27,7 +27,9 @@ public abstract class FlowingFluid extends Fluid {
     protected abstract int func_204528_b(IWorldReader world);
 
     public static int func_207205_e(FluidState state) {
-        if (state.isSource()) { return 0; }
+        if (state.isSource()) {
+            return 0;
+        }
         return 8 - Math.min(state.getLevel(), 8) + (state.func_177229_b(field_207209_a) ? 8 : 0);
     }
 }

@@ -25,7 +25,9 @@ public abstract class Fluid extends ForgeRegistryEntry<Fluid> {
     public final FluidState getDefaultState() { return defaultState; }
 
     public final FluidAttributes getAttributes() {
-        if (attributes == null) { attributes = createAttributes(); }
+        if (attributes == null) {
+            attributes = createAttributes();
+        }
         return attributes;
     }
 

@@ -17,7 +17,9 @@ public abstract class LootFunction {
 
     public final ItemStack apply(ItemStack stack, LootContext context) {
         for (ILootCondition condition : conditions) {
-            if (!condition.test(context)) { return stack; }
+            if (!condition.test(context)) {
+                return stack;
+            }
         }
         return func_215859_a(stack, context);
     }

@@ -23,7 +23,9 @@ public class CompoundNBT implements INBT {
 
     public CompoundNBT func_74775_l(String key) { return tags.get(key) instanceof CompoundNBT compound ? compound : new CompoundNBT(); }
 
-    public ListNBT func_150295_c(String key, int type) { return tags.get(key) instanceof ListNBT list && (list.isEmpty() || list.elementType() == type) ? list : new ListNBT(); }
+    public ListNBT func_150295_c(String key, int type) {
+        return tags.get(key) instanceof ListNBT list && (list.isEmpty() || list.elementType() == type) ? list : new ListNBT();
+    }
 
     public String func_74779_i(String key) { return tags.get(key) instanceof StringNBT string ? string.value() : ""; }
 

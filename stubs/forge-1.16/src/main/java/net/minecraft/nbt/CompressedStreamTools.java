@@ -9,7 +9,9 @@ public class CompressedStreamTools {
 
     public static CompoundNBT func_74796_a(InputStream stream) throws IOException {
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(new GZIPInputStream(stream)))) {
-            if (in.readByte() != 10) { throw new IOException("Root tag must be a named compound tag"); }
+            if (in.readByte() != 10) {
+                throw new IOException("Root tag must be a named compound tag");
+            }
             in.readUTF();
             return CompoundNBT.read(in);
         }

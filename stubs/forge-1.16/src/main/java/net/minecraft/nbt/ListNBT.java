@@ -15,7 +15,9 @@ public class ListNBT extends ArrayList<INBT> implements INBT {
     public void write(DataOutput out) throws IOException {
         out.writeByte(elementType());
         out.writeInt(size());
-        for (INBT element : this) { element.write(out); }
+        for (INBT element : this) {
+            element.write(out);
+        }
     }
 
     static ListNBT read(DataInput in) throws IOException {

@@ -21,7 +21,11 @@ public final class NBTUtil {
         return tag;
     }
 
-    public static CompoundNBT func_210821_a(DataFixer fixer, DefaultTypeReferences type, CompoundNBT tag, int version, int newVersion) { return (CompoundNBT) fixer.update(type, new Dynamic<INBT>(tag), version, newVersion).getValue(); }
+    public static CompoundNBT func_210821_a(DataFixer fixer, DefaultTypeReferences type, CompoundNBT tag, int version, int newVersion) {
+        return (CompoundNBT) fixer.update(type, new Dynamic<INBT>(tag), version, newVersion).getValue();
+    }
 
-    public static CompoundNBT func_210822_a(DataFixer fixer, DefaultTypeReferences type, CompoundNBT tag, int version) { return func_210821_a(fixer, type, tag, version, DATA_VERSION); }
+    public static CompoundNBT func_210822_a(DataFixer fixer, DefaultTypeReferences type, CompoundNBT tag, int version) {
+        return func_210821_a(fixer, type, tag, version, DATA_VERSION);
+    }
 }

@@ -11,7 +11,9 @@ public class Property<T extends Comparable<T>> {
 
     public Property(String name, List<T> values) { this.name = name; this.values = values; }
 
-    public static Property<Integer> range(String name, int min, int max) { return new Property<>(name, IntStream.rangeClosed(min, max).boxed().collect(Collectors.toList())); }
+    public static Property<Integer> range(String name, int min, int max) {
+        return new Property<>(name, IntStream.rangeClosed(min, max).boxed().collect(Collectors.toList()));
+    }
 
     public String toString() { return name; }
 }

@@ -8,7 +8,9 @@ public class StateContainer {
         private final Map<Property<?>, Comparable<?>> defaults = new LinkedHashMap<>();
 
         public Builder<O, S> func_206894_a(Property<?>... properties) {
-            for (Property<?> property : properties) { defaults.put(property, property.values.get(0)); }
+            for (Property<?> property : properties) {
+                defaults.put(property, property.values.get(0));
+            }
             return this;
         }
 

@@ -15,12 +15,16 @@ public abstract class StateHolder<O, S> {
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T func_177229_b(Property<T> property) {
-        if (!values.containsKey(property)) { throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner); }
+        if (!values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
+        }
         return (T) values.get(property);
     }
 
     public <T extends Comparable<T>, V extends T> S func_206870_a(Property<T> property, V value) {
-        if (!values.containsKey(property) || !property.values.contains(value)) { throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner); }
+        if (!values.containsKey(property) || !property.values.contains(value)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
+        }
         Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
         changed.put(property, value);
         return create(changed);

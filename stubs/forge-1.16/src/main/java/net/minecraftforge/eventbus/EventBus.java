@@ -44,7 +44,9 @@ public class EventBus implements IEventBus {
 
     public void post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
-            if (listener.type.isInstance(event) && (listener.generic == null || listener.generic == event.getGenericType())) { listener.handler.accept(event); }
+            if (listener.type.isInstance(event) && (listener.generic == null || listener.generic == event.getGenericType())) {
+                listener.handler.accept(event);
+            }
         }
     }
 

@@ -13,7 +13,10 @@ public record FluidAttributes(ResourceLocation stillTexture, ResourceLocation fl
         private final ResourceLocation flowingTexture;
         private int color = 0xFFFFFFFF, density = 1000, viscosity = 1000, temperature = 300, luminosity;
 
-        protected Builder(ResourceLocation stillTexture, ResourceLocation flowingTexture) { this.stillTexture = stillTexture; this.flowingTexture = flowingTexture; }
+        protected Builder(ResourceLocation stillTexture, ResourceLocation flowingTexture) {
+            this.stillTexture = stillTexture;
+            this.flowingTexture = flowingTexture;
+        }
 
         public Builder color(int color) { this.color = color; return this; }
 
@@ -25,6 +28,8 @@ public record FluidAttributes(ResourceLocation stillTexture, ResourceLocation fl
 
         public Builder luminosity(int luminosity) { this.luminosity = luminosity; return this; }
 
-        public FluidAttributes build(Fluid fluid) { return new FluidAttributes(stillTexture, flowingTexture, color, density, viscosity, temperature, luminosity, fluid); }
+        public FluidAttributes build(Fluid fluid) {
+            return new FluidAttributes(stillTexture, flowingTexture, color, density, viscosity, temperature, luminosity, fluid);
+        }
     }
 }

@@ -7,6 +7,8 @@ import net.minecraftforge.api.distmarker.Dist;
 
 public class DistExecutor {
     public static void runWhenOn(Dist dist, Supplier<Runnable> toRun) {
-        if (dist == ModLoader.dist) { toRun.get().run(); }
+        if (dist == ModLoader.dist) {
+            toRun.get().run();
+        }
     }
 }

@@ -22,6 +22,4 @@ public class Registry<T> {
     public boolean containsKey(ResourceLocation id) { return entries.containsKey(id); }
 
     public Set<ResourceLocation> keySet() { return entries.keySet(); }
-
-    public ResourceLocation getKey(T value) { return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null); }
 }

@@ -7,6 +7,8 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterCapabilitiesEvent extends Event {
     public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider, ItemLike... items) {
-        for (ItemLike item : items) { capability.providers.put(item.asItem(), provider); }
+        for (ItemLike item : items) {
+            capability.providers.put(item.asItem(), provider);
+        }
     }
 }

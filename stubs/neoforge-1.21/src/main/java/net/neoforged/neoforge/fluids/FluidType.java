@@ -7,10 +7,7 @@ public class FluidType {
     public FluidType(Properties properties) { this.properties = properties; }
 
     public static final class Properties {
-        public int density = 1000;
-        public int viscosity = 1000;
-        public int temperature = 300;
-        public int lightLevel;
+        public int density = 1000, viscosity = 1000, temperature = 300, lightLevel;
 
         public static Properties create() { return new Properties(); }
 

@@ -15,14 +15,18 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         this.id = id;
     }
 
-    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) { return new DeferredHolder<>(registryKey, id); }
+    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) {
+        return new DeferredHolder<>(registryKey, id);
+    }
 
     public ResourceLocation getId() { return id; }
 
     @SuppressWarnings("unchecked")
     public T get() {
         T value = (T) Registry.REGISTRIES.get(registryKey).get(id);
-        if (value == null) { throw new NullPointerException("Trying to access unbound value: " + id); }
+        if (value == null) {
+            throw new NullPointerException("Trying to access unbound value: " + id);
+        }
         return value;
     }
 }

@@ -23,5 +23,7 @@ public class DeferredRegister<T> {
         return holder;
     }
 
-    public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> event.register(registry.key(), holder.getId(), supplier::get))); }
+    public void register(IEventBus bus) {
+        bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> event.register(registry.key(), holder.getId(), supplier::get)));
+    }
 }

@@ -16,6 +16,8 @@ public class RegisterEvent extends Event {
 
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (registryKey.equals(registry.key())) { ((Registry<T>) registry).register(name, valueSupplier.get()); }
+        if (registryKey.equals(registry.key())) {
+            ((Registry<T>) registry).register(name, valueSupplier.get());
+        }
     }
 }

@@ -43,13 +43,17 @@ public final class MMDLib {
     public static Map<ResourceLocation, MaterialFactory.Result> loadedMaterials() { return Collections.unmodifiableMap(MATERIALS); }
 
     private static void registerItems(RegisterEvent event) {
-        if (!event.getRegistryKey().equals(Registries.ITEM)) { return; }
+        if (!event.getRegistryKey().equals(Registries.ITEM)) {
+            return;
+        }
         for (MaterialFactory.Result result : MATERIALS.values()) {
             MMDMaterial material = result.material();
             ResourceLocation name = material.name().orElseThrow();
             for (MMDItem definition : material.items()) {
                 ItemImplementation<?> implementation = MaterialExtensions.GLOBAL.itemImplementation(definition.implementation());
-                if (implementation == null) { throw new IllegalStateException("No item implementation " + definition.implementation()); }
+                if (implementation == null) {
+                    throw new IllegalStateException("No item implementation " + definition.implementation());
+                }
                 Item item = implementation.create(new ItemContext(material, new Item.Properties()));
                 event.register(Registries.ITEM, ResourceLocation.fromNamespaceAndPath(name.getNamespace(), name.getPath() + "_" + definition.name()), () -> item);
             }

@@ -10,7 +10,9 @@ public class ItemColors {
     public final Map<Item, IItemColor> colors = new LinkedHashMap<>();
 
     public void func_199877_a(IItemColor color, IItemProvider... items) {
-        for (IItemProvider item : items) { colors.put(item.func_199767_j(), color); }
+        for (IItemProvider item : items) {
+            colors.put(item.func_199767_j(), color);
+        }
     }
 
     public int getColor(ItemStack stack, int tintIndex) {

@@ -4,54 +4,33 @@ package net.minecraft.util.datafix.fixes;
 
 import com.mojang.serialization.Dynamic;
 
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.nbt.INBT;
-import net.minecraft.nbt.StringNBT;
+import java.util.regex.*;
+
+import net.minecraft.nbt.*;
 
 public class BlockStateFlatteningMap {
-    public static Dynamic<?> func_210048_b(String text) { return new Dynamic<>(new Parser(text.replace('\'', '"')).value()); }
+    private static final Pattern TOKEN = Pattern.compile("\"([^\"]*)\"|[{}:,]|[^{}:,\"\\s]+");
 
-    private static final class Parser {
-        private final String text;
-        private int index;
+    public static Dynamic<?> func_210048_b(String text) {
+        Matcher tokens = TOKEN.matcher(text.replace('\'', '"'));
+        tokens.find();
+        return new Dynamic<>(read(tokens));
+    }
 
-        Parser(String text) { this.text = text; }
-
-        INBT value() {
-            if (next() != '{') {
-                index--;
-                return new StringNBT(token());
-            }
-            CompoundNBT compound = new CompoundNBT();
-            if (next() == '}') {
-                return compound;
-            }
-            index--;
-            do {
-                String key = token();
-                next();
-                compound.func_218657_a(key, value());
-            } while (next() == ',');
-            return compound;
+    /** Reads the value at the current token, a compound or a string, leaving the matcher on its last token. */
+    private static INBT read(Matcher tokens) {
+        if (!tokens.group().equals("{")) {
+            return new StringNBT(tokens.group(1) != null ? tokens.group(1) : tokens.group());
         }
-
-        private char next() {
-            while (Character.isWhitespace(text.charAt(index))) { index++; }
-            return text.charAt(index++);
-        }
-
-        private String token() {
-            if (next() == '"') {
-                int end = text.indexOf('"', index);
-                String token = text.substring(index, end);
-                index = end + 1;
-                return token;
+        CompoundNBT compound = new CompoundNBT();
+        while (tokens.find() && !tokens.group().equals("}")) {
+            if (!tokens.group().equals(",")) {
+                String key = tokens.group(1) != null ? tokens.group(1) : tokens.group();
+                tokens.find();
+                tokens.find();
+                compound.func_218657_a(key, read(tokens));
             }
-            int start = --index;
-            while (",:}]".indexOf(text.charAt(index)) < 0) {
-                index++;
-            }
-            return text.substring(start, index).trim();
         }
+        return compound;
     }
 }

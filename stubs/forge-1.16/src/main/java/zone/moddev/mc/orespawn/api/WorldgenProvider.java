@@ -28,7 +28,6 @@ public record WorldgenProvider(String id, int version, List<OreDefinition> ores)
         }
     }
 
-    /** An ore: its values, and its placement values per dimension id or dimension selector. */
     public record OreDefinition(ResourceLocation id, ResourceLocation block, Map<String, List<Object>> values,
                                 Map<Object, Map<String, List<Object>>> placements) {
         public static Builder builder(ResourceLocation id, ResourceLocation block) {
@@ -48,7 +47,9 @@ public record WorldgenProvider(String id, int version, List<OreDefinition> ores)
 
             public Builder dimension(ResourceLocation dimension, Consumer<OreDimensionDefinition.Builder> placement) { return place(dimension, placement); }
 
-            public Builder dimensionSelector(OreDimensionSelector selector, Consumer<OreDimensionDefinition.Builder> placement) { return place(selector, placement); }
+            public Builder dimensionSelector(OreDimensionSelector selector, Consumer<OreDimensionDefinition.Builder> placement) {
+                return place(selector, placement);
+            }
 
             private Builder place(Object where, Consumer<OreDimensionDefinition.Builder> placement) {
                 placement.accept(new OreDimensionDefinition.Builder(ore.placements.computeIfAbsent(where, key -> new LinkedHashMap<>())));

@@ -8,9 +8,7 @@ public class Block {
 
     public static class Properties {
         public float strength;
-        public boolean requiresCorrectTool;
-        public boolean hasCollision = true;
-        public boolean hasLoot = true;
+        public boolean requiresCorrectTool, hasCollision = true, hasLoot = true;
 
         public static Properties of() { return new Properties(); }
 

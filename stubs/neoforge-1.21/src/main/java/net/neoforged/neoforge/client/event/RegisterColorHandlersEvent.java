@@ -12,7 +12,9 @@ public class RegisterColorHandlersEvent extends Event {
         public static final Map<net.minecraft.world.item.Item, ItemColor> COLORS = new LinkedHashMap<>();
 
         public void register(ItemColor color, ItemLike... items) {
-            for (ItemLike item : items) { COLORS.put(item.asItem(), color); }
+            for (ItemLike item : items) {
+                COLORS.put(item.asItem(), color);
+            }
         }
     }
 }

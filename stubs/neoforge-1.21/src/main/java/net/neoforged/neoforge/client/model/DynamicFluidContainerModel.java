@@ -11,7 +11,9 @@ public class DynamicFluidContainerModel {
     public static class Colors implements ItemColor {
         public int getColor(ItemStack stack, int tintIndex) {
             IFluidHandlerItem handler = stack.getCapability(Capabilities.FluidHandler.ITEM);
-            if (tintIndex != 1 || handler == null) { return 0xFFFFFFFF; }
+            if (tintIndex != 1 || handler == null) {
+                return 0xFFFFFFFF;
+            }
             return IClientFluidTypeExtensions.of(handler.getFluidInTank(0).fluid()).getTintColor();
         }
     }

@@ -6,9 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.material.Fluid;
 
 public interface IClientFluidTypeExtensions {
-    IClientFluidTypeExtensions DEFAULT = new IClientFluidTypeExtensions() {};
-
-    static IClientFluidTypeExtensions of(Fluid fluid) { return RegisterClientExtensionsEvent.FLUID_TYPES.getOrDefault(fluid.getFluidType(), DEFAULT); }
+    static IClientFluidTypeExtensions of(Fluid fluid) { return RegisterClientExtensionsEvent.FLUID_TYPES.getOrDefault(fluid.getFluidType(), new IClientFluidTypeExtensions() {}); }
 
     default ResourceLocation getStillTexture() { return null; }
 

@@ -10,6 +10,8 @@ public class RegisterClientExtensionsEvent extends Event {
     public static final Map<FluidType, IClientFluidTypeExtensions> FLUID_TYPES = new LinkedHashMap<>();
 
     public void registerFluidType(IClientFluidTypeExtensions extensions, FluidType... types) {
-        for (FluidType type : types) { FLUID_TYPES.put(type, extensions); }
+        for (FluidType type : types) {
+            FLUID_TYPES.put(type, extensions);
+        }
     }
 }
