@@ -1,8 +1,7 @@
-// Stand-in for Mojang's DataFixerUpper: the name of a type of data that a fixer upgrades.
+// Stand-in for Mojang's DataFixerUpper: marks a type of data that a fixer upgrades.
 package com.mojang.datafixers;
 
 public interface DSL {
     interface TypeReference {
-        String typeName();
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft 1.16.5: a bucket holding a fluid.
+// Stand-in for Minecraft 1.16.5: a bucket item; its fluid is not read here.
 package net.minecraft.item;
 
 import net.minecraft.fluid.Fluid;
 
 public class BucketItem extends Item {
-    private final Fluid fluid;
-
-    public BucketItem(Fluid fluid, Item.Properties properties) { super(properties); this.fluid = fluid; }
-
-    public Fluid getFluid() { return fluid; }
+    public BucketItem(Fluid fluid, Item.Properties properties) { super(properties); }
 }

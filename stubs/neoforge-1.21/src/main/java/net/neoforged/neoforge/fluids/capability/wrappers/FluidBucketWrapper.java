@@ -10,7 +10,5 @@ public class FluidBucketWrapper implements IFluidHandlerItem {
 
     public FluidBucketWrapper(ItemStack container) { this.container = container; }
 
-    public FluidStack getFluid() { return new FluidStack(((BucketItem) container.getItem()).content, 1000); }
-
-    public FluidStack getFluidInTank(int tank) { return getFluid(); }
+    public FluidStack getFluidInTank(int tank) { return new FluidStack(((BucketItem) container.getItem()).content, 1000); }
 }
