@@ -260,7 +260,7 @@ public final class LegacyWorldUpgrade {
             // A filled forge bucket holding lithium or silicon, with or without the namespace
             // prefix, becomes the matching Base Minerals bucket item.
             if ( "forge:bucketfilled".equals( compound.func_74779_i( "id" ) )
-                    && compound.func_150297_b( "Count", 99 )
+                    && compound.func_150297_b( "Count", Constants.NBT.TAG_ANY_NUMERIC )
                     && compound.func_150297_b( "tag", Constants.NBT.TAG_COMPOUND ) ) {
                 final CompoundNBT tag = compound.func_74775_l( "tag" );
                 String fluid = tag.func_74779_i( "FluidName" );
