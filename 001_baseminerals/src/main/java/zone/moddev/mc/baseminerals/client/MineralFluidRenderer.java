@@ -10,6 +10,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import zone.moddev.mc.baseminerals.BaseMinerals;
 import zone.moddev.mc.baseminerals.content.MineralContent;
 import zone.moddev.mc.baseminerals.content.MoltenMineralBlock;
 
@@ -36,7 +37,7 @@ public final class MineralFluidRenderer {
             ForgeRegistries.BLOCKS.forEach(b -> {
 
                 // Only this mod's namespace is touched; other mods' blocks keep their layers.
-                if (!"baseminerals".equals(b.getRegistryName().func_110624_b())) {
+                if (!BaseMinerals.MOD_ID.equals(b.getRegistryName().func_110624_b())) {
                     return;
                 }
 

@@ -31,13 +31,15 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import zone.moddev.mc.baseminerals.BaseMinerals;
+
 /**
  * Carries old numeric Base Minerals block ids into flattened chunk data. The ids from the
  * level.dat registry are snapshotted beside it, and chunks look states up through a thread-local
  * map while they are fixed.
  */
 public final class LegacyWorldUpgrade {
-    private static final Logger LOGGER = LogManager.getLogger( "baseminerals" );
+    private static final Logger LOGGER = LogManager.getLogger( BaseMinerals.MOD_ID );
     private static final String SNAPSHOT = "baseminerals-legacy-registry.dat";
     private static final String PRESERVE = "BaseMineralsLegacyPreserveChunk";
     /**
@@ -233,7 +235,7 @@ public final class LegacyWorldUpgrade {
             final int numeric = id.func_74762_e( "V" );
             // An id outside the namespace, outside 1 to 4095, repeated, or not registered now
             // aborts the whole upgrade instead of guessing a state.
-            if ( !"baseminerals".equals( name.func_110624_b() ) || numeric < 1 || numeric > 4095
+            if ( !BaseMinerals.MOD_ID.equals( name.func_110624_b() ) || numeric < 1 || numeric > 4095
                     || result.containsKey( numeric ) || !ForgeRegistries.BLOCKS.containsKey( name ) )
                 throw new IllegalStateException( "No unambiguous Base Minerals state for " + name +
                                                  " (" + numeric + ")" );

@@ -14,11 +14,13 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
+import zone.moddev.mc.baseminerals.BaseMinerals;
+
 /** Hands shared crushing recipes to the crushing serializer of Base Metals or Modern Metals. */
-@Mod.EventBusSubscriber(modid = "baseminerals", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = BaseMinerals.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class SharedCrushingSerializer extends ForgeRegistryEntry<IRecipeSerializer<?>>
         implements IRecipeSerializer<IRecipe<?>> {
-    private static final ResourceLocation NAME = new ResourceLocation("baseminerals", "shared_crushing");
+    private static final ResourceLocation NAME = new ResourceLocation(BaseMinerals.MOD_ID, "shared_crushing");
 
     public SharedCrushingSerializer() {
         setRegistryName(NAME);

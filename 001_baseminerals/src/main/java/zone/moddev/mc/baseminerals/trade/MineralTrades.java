@@ -11,7 +11,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
-@Mod.EventBusSubscriber(modid = "baseminerals", bus = Mod.EventBusSubscriber.Bus.FORGE)
+import zone.moddev.mc.baseminerals.BaseMinerals;
+
+@Mod.EventBusSubscriber(modid = BaseMinerals.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class MineralTrades {
     private MineralTrades() {
     }
@@ -29,7 +31,7 @@ public final class MineralTrades {
 
         for (String materialName : new String[]{"lithium", "silicon"}) {
             // The item is looked up when the event fires, and each lambda keeps its own material.
-            Item material = ForgeRegistries.ITEMS.getValue(new ResourceLocation("baseminerals", materialName + "_ingot"));
+            Item material = ForgeRegistries.ITEMS.getValue(new ResourceLocation(BaseMinerals.MOD_ID, materialName + "_ingot"));
             // The price is 4 + nextInt(2), so 4 or 5 of the payment item for one ingot. Every
             // offer goes into the list at key 2.
             event.getTrades().get(2).add((trader, random) -> new MerchantOffer(

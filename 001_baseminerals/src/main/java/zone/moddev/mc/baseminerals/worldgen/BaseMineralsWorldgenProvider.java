@@ -11,6 +11,7 @@ import java.util.function.Predicate;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import zone.moddev.mc.baseminerals.BaseMinerals;
 import zone.moddev.mc.orespawn.api.GeologyFamily;
 import zone.moddev.mc.orespawn.api.OreDimensionSelector;
 import zone.moddev.mc.orespawn.api.OreHeightDistribution;
@@ -54,12 +55,12 @@ public final class BaseMineralsWorldgenProvider {
         for (Ore rule : ORES) {
             // The block id is "<name>_ore". The definition id adds the "legacy/" prefix, and the
             // material uses the same name under "orespawn".
-            ResourceLocation block = id("baseminerals", rule.name + "_ore");
+            ResourceLocation block = id(BaseMinerals.MOD_ID, rule.name + "_ore");
             if (!available.test(block)) {
                 continue;
             }
             WorldgenProvider.OreDefinition.Builder ore = WorldgenProvider.OreDefinition.builder(
-                            id("baseminerals", "legacy/" + rule.name + "_ore"), block)
+                            id(BaseMinerals.MOD_ID, "legacy/" + rule.name + "_ore"), block)
                     .material(id("orespawn", rule.name))
                     .nativeGeneration(false)
                     .retrogen(false)
@@ -104,7 +105,7 @@ public final class BaseMineralsWorldgenProvider {
             return Optional.empty();
         }
 
-        WorldgenProvider.Builder provider = WorldgenProvider.builder("baseminerals", 1);
+        WorldgenProvider.Builder provider = WorldgenProvider.builder(BaseMinerals.MOD_ID, 1);
         ores.forEach(provider::ore);
         return Optional.of(provider.build());
     }
