@@ -29,14 +29,14 @@ public final class MineralTrades {
             return;
         }
 
-        for (String materialName : new String[]{"lithium", "silicon"}) {
-            // The item is looked up when the event fires, and each lambda keeps its own material.
-            Item material = ForgeRegistries.ITEMS.getValue(new ResourceLocation(BaseMinerals.MOD_ID, materialName + "_ingot"));
+        for (String material : new String[]{"lithium", "silicon"}) {
+            // The ingot is looked up when the event fires, and each lambda keeps its own.
+            Item ingot = ForgeRegistries.ITEMS.getValue(new ResourceLocation(BaseMinerals.MOD_ID, material + "_ingot"));
             // The price is 4 + nextInt(2), so 4 or 5 of the payment item for one ingot. Every
             // offer goes into the list at key 2.
             event.getTrades().get(2).add((trader, random) -> new MerchantOffer(
                     new ItemStack(Items.field_151166_bC, 4 + random.nextInt(2)),
-                    new ItemStack(material),
+                    new ItemStack(ingot),
                     12,
                     5,
                     0.05F
