@@ -34,22 +34,22 @@ public final class MineralFluidRenderer {
         // parallel client setup, not inside the listener itself.
         DeferredWorkQueue.runLater(() -> {
 
-            ForgeRegistries.BLOCKS.forEach(b -> {
+            ForgeRegistries.BLOCKS.forEach(block -> {
 
                 // Only this mod's namespace is touched; other mods' blocks keep their layers.
-                if (!BaseMinerals.MOD_ID.equals(b.getRegistryName().func_110624_b())) {
+                if (!BaseMinerals.MOD_ID.equals(block.getRegistryName().func_110624_b())) {
                     return;
                 }
 
                 // Molten blocks return early, so they never get the ore layer even if their path
                 // ends in "_ore".
-                if (b instanceof MoltenMineralBlock) {
-                    RenderTypeLookup.setRenderLayer(b, RenderType.func_228645_f_());
+                if (block instanceof MoltenMineralBlock) {
+                    RenderTypeLookup.setRenderLayer(block, RenderType.func_228645_f_());
                     return;
                 }
 
-                if (b.getRegistryName().func_110623_a().endsWith("_ore")) {
-                    RenderTypeLookup.setRenderLayer(b, RenderType.func_228641_d_());
+                if (block.getRegistryName().func_110623_a().endsWith("_ore")) {
+                    RenderTypeLookup.setRenderLayer(block, RenderType.func_228641_d_());
                 }
 
             });
@@ -68,9 +68,7 @@ public final class MineralFluidRenderer {
         for (final String material : new String[]{"lithium", "silicon"}) {
             // Only tint index 1 gets the fixed colour; other indices return white, leaving the
             // texture unchanged.
-            event.getItemColors().func_199877_a((stack, tint) -> {
-                return tint == 1 ? 0xC5C8C1 : 0xFFFFFF;
-            }, MineralContent.bucket(material));
+            event.getItemColors().func_199877_a((stack, tint) -> tint == 1 ? 0xC5C8C1 : 0xFFFFFF, MineralContent.bucket(material));
         }
     }
 

@@ -175,13 +175,11 @@ public final class MineralContent
 
     private static final class MineralBlock extends Block
     {
-        private final boolean ore;
         private final int harvestLevel;
 
         MineralBlock(String material, boolean ore)
         {
             super(properties(material, ore));
-            this.ore = ore;
             this.harvestLevel = isMetal(material) ? 2 : 1;
         }
 

@@ -22,7 +22,7 @@ public final class MoltenMineralBlock extends FlowingFluidBlock
     {
         super.func_196262_a(state, world, pos, entity);
         // Runs after the inherited behaviour and only when every check passes for a living entity;
-        // 4 is the damage amount and 15 the value passed to the following call.
+        // 4 is the damage amount and 15 the seconds of fire.
         if (!world.field_72995_K && entity instanceof LivingEntity && !entity.func_230279_az_() && !entity.func_180799_ab() && entity.func_174813_aQ().field_72338_b < pos.func_177956_o() + state.func_204520_s().func_215679_a(world, pos))
         {
             entity.func_70097_a(DamageSource.field_76371_c, 4);
