@@ -47,7 +47,7 @@ public final class ClientSetup {
         // the fluid layer from the contained fluid's tint.
         event.register(
             new DynamicFluidContainerModel.Colors(),
-            ModContent.fluids().values().stream().map(f -> f.bucket().get()).toArray(Item[]::new)
+            ModContent.fluids().values().stream().map(fluid -> fluid.bucket().get()).toArray(Item[]::new)
         );
     }
 }
